@@ -494,6 +494,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         linearLayoutBurn.setOnClickListener(v -> setBurnEffect());
 
         image_view_exit.setOnClickListener(v -> onBackPressed());
+        for (int id : new int[]{R.id.imageViewSaveFilter, R.id.imageViewCloseFilter, R.id.imageViewSaveOverlay, R.id.imageViewCloseOverlay})
+            findViewById(id).setOnClickListener(this);
 
         adjustSeekBar = findViewById(R.id.seekbarAdjust);
         adjustSeekBar.setCenterTextColor(getResources().getColor(R.color.lightgrey));

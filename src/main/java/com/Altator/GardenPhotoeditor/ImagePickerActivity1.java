@@ -142,6 +142,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
         btnBack = findViewById(R.id.back);
         btnBack.setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.btnSort).setOnClickListener(v -> showDialogSortAlbum());
+        findViewById(R.id.btnSortPhoto).setOnClickListener(v -> showDialogSortListAlbum());
 
         header = findViewById(R.id.header);
         footer = findViewById(R.id.footer);

@@ -1300,6 +1300,9 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 // Cropping assumes a piece is selected and that its drawable is a BitmapDrawable.
                 CropFragment.show(this, this, ((BitmapDrawable) queShotGridView.getQueShotGrid().getDrawable()).getBitmap());
                 return;
+            case FILTER:
+                new LoadFilterBitmapForCurrentPiece().execute();
+                return;
             case CLOSE:
                 onBackPressed();
                 return;

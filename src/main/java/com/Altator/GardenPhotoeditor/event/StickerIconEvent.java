@@ -1,0 +1,14 @@
+package com.Altator.GardenPhotoeditor.event;
+
+import android.view.MotionEvent;
+
+import com.Altator.GardenPhotoeditor.sticker.StickerView;
+
+/** What a sticker icon does while it is touched. */
+public interface StickerIconEvent {
+    void onActionDown(StickerView stickerView, MotionEvent event);
+
+    void onActionMove(StickerView stickerView, MotionEvent event);
+
+    void onActionUp(StickerView stickerView, MotionEvent event);
+}

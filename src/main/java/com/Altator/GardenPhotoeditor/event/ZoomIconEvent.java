@@ -1,0 +1,22 @@
+package com.Altator.GardenPhotoeditor.event;
+
+import android.view.MotionEvent;
+
+import com.Altator.GardenPhotoeditor.sticker.StickerView;
+
+/** Dragging the icon scales and turns the handling sticker about its centre. */
+public class ZoomIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+    }
+}

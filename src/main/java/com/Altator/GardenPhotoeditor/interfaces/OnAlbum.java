@@ -1,0 +1,6 @@
+package com.Altator.GardenPhotoeditor.interfaces;
+
+/** A tap on the album at position. */
+public interface OnAlbum {
+    void OnItemAlbumClick(int position);
+}

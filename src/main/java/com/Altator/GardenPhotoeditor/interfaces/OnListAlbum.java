@@ -1,0 +1,8 @@
+package com.Altator.GardenPhotoeditor.interfaces;
+
+import com.Altator.GardenPhotoeditor.model.ImageModel;
+
+/** A tap on a photo of the open album. */
+public interface OnListAlbum {
+    void OnItemListAlbumClick(ImageModel item);
+}

@@ -1,0 +1,5 @@
+package com.Altator.GardenPhotoeditor.listener;
+
+public interface BrushColorListener {
+    void onColorChanged(String colorCode);
+}

@@ -1,0 +1,6 @@
+package com.Altator.GardenPhotoeditor.module;
+
+public enum Module {
+    NONE, CROP, ERASE, SPLASH, FILTER, OVERLAY, BACKGROUND, MIRROR, BLURE, ADJUST, COLLAGE,
+    LAYER, PADDING, RATIO, GRADIENT, REPLACE, H_FLIP, V_FLIP, ROTATE, CLOSE
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the ad service SDK, which no registry serves here; there is no ad server, so nothing is ever shown. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the ad service SDK, which no registry serves here; there is no ad server, so nothing is ever shown. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

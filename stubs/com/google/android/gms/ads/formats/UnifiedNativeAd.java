@@ -1,0 +1,5 @@
+/* Stand-in for the ad service SDK, which no registry serves here; there is no ad server, so nothing is ever shown. */
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+}

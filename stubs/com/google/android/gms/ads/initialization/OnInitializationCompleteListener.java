@@ -1,0 +1,6 @@
+/* Stand-in for the ad service SDK, which no registry serves here; there is no ad server, so nothing is ever shown. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
