@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,8 +23,8 @@ public class ImageGLSurfaceView extends View {
         public int x, y, width, height;
     }
 
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Rect dst = new Rect();
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+    private final RectF dst = new RectF();
     private Bitmap bitmap;
     /** The full-strength effect, cached until the bitmap or rule changes. */
     private Bitmap effect;
@@ -88,8 +88,10 @@ public class ImageGLSurfaceView extends View {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        Viewport v = getRenderViewport();
-        dst.set(v.x, v.y, v.x + v.width, v.y + v.height);
+        // Placed as an ImageView's FIT_CENTER places it, so it covers the picture beneath exactly.
+        float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+        float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;
+        dst.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
         paint.setAlpha(255);
         canvas.drawBitmap(bitmap, null, dst, paint);
         if (rule.trim().isEmpty() || intensity <= 0f) {

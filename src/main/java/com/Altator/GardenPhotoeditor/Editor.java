@@ -979,6 +979,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             case OVERLAY:
                 setGoneSave();
                 constraintLayoutSaveOverlay.setVisibility(View.VISIBLE);
+                seekBarOverlay.setVisibility(View.VISIBLE);
                 // The six list tasks each show the loading overlay. Only effectOvarlay hides it
                 // again and opens the panel. Each task also resets the overlay bar to 100.
                 new effectOvarlay().execute();
