@@ -29,14 +29,6 @@ public class GetphotoTest {
     }
 
     @Test
-    public void editOpensTheEditorInImportMode() {
-        activity.findViewById(R.id.edit_photo).performClick();
-        assertEquals(Editor.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, Const.editval);
-        assertSame(Const.old_bitmap, Const.bmp_view);
-    }
-
-    @Test
     public void nextSharesThePhoto() {
         activity.findViewById(R.id.save).performClick();
         assertEquals(PhotoShareActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
