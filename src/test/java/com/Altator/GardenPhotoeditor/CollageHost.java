@@ -72,6 +72,7 @@ final class CollageHost {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
+            AsyncTasks.settle();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -54,6 +54,7 @@ public class EditorTest {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AsyncTasks.settle();
         }
     }
 

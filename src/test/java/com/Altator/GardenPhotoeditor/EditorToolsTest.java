@@ -73,7 +73,7 @@ public class EditorToolsTest {
     private static void idle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            SystemClock.sleep(20);
+            AsyncTasks.settle();
         }
     }
 

@@ -72,6 +72,7 @@ public class ImagePickerActivity1Test {
         for (int i = 0; i < 10; i++) {
             try { Thread.sleep(20); } catch (InterruptedException e) { }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AsyncTasks.settle();
         }
     }
 

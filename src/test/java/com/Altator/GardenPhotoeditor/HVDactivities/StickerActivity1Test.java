@@ -26,6 +26,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Altator.GardenPhotoeditor.AsyncTasks;
 import com.Altator.GardenPhotoeditor.Const;
 import com.Altator.GardenPhotoeditor.CutActivityDialog;
 import com.Altator.GardenPhotoeditor.Getphoto;
@@ -70,6 +71,7 @@ public class StickerActivity1Test {
         for (long t = 0; t < ms; t += 100) {
             try { Thread.sleep(5); } catch (InterruptedException e) { }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AsyncTasks.settle();
         }
     }
 
