@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Crops Const.bmp_view1 (set by the editor) to a rectangle chosen by touch. Done hands exactly
- * that region to the editor through Editor.fa; close leaves the editor's picture as it was.
+ * Crops Const.bmp_view1 (set by the editor, taken once and cleared) to a rectangle chosen by
+ * touch. Done hands exactly that region to the editor through Editor.fa; close leaves the
+ * editor's picture as it was.
  */
 public class CropActivity2 extends Activity {
 
@@ -15,6 +16,7 @@ public class CropActivity2 extends Activity {
         setContentView(R.layout.fragment_crop);
         CropView cropView = findViewById(R.id.cropView);
         cropView.setBitmap(Const.bmp_view1);
+        Const.bmp_view1 = null;
         findViewById(R.id.buttonOk).setOnClickListener(v -> {
             ((Editor) Editor.fa).finishCrop(cropView.getCroppedBitmap());
             finish();

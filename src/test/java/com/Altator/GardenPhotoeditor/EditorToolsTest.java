@@ -122,7 +122,7 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void cropPutsTheChosenRegionIntoTheEditor() {
+    public void cropPutsTheChosenRegionIntoTheEditor() throws Exception {
         CropActivity2 crop = open(CropActivity2.class, tool("Crop"));
         View cropView = crop.findViewById(R.id.cropView);
         drag(cropView, 200, 120, 0, 0, 50, 20);      // top-left corner to (50, 20)
@@ -130,6 +130,11 @@ public class EditorToolsTest {
         crop.findViewById(R.id.buttonOk).performClick();
         assertTrue(crop.isFinishing());
         assertTrue(Bitmap.createBitmap(photo, 20, 10, 150, 100).sameAs(shown()));
+        // The crop screen took its picture once: an editor opened later from the start shows the new photo.
+        Intent started = MainActivity1Test.pickThrough(R.id.edit_photo, MainActivity1Test.photo(40, 30));
+        Bitmap next = open(Editor.class, started).VeevView.getCurrentBitmap();
+        assertEquals(40, next.getWidth());
+        assertEquals(Color.rgb(30, 160, 60), next.getPixel(5, 5));
     }
 
     @Test

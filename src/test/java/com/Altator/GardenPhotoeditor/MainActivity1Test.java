@@ -34,7 +34,7 @@ public class MainActivity1Test {
         return Uri.fromFile(file);
     }
 
-    private Intent pickThrough(int buttonId, Uri picked) {
+    static Intent pickThrough(int buttonId, Uri picked) {
         MainActivity1 activity = Robolectric.setupActivity(MainActivity1.class);
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(buttonId).performClick();
