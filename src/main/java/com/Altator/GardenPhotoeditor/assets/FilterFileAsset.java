@@ -29,8 +29,13 @@ public class FilterFileAsset {
 
     /** One preview per rule in FILTERS, in the same order. */
     public static List<Bitmap> getListBitmapFilter(Bitmap thumb) {
+        return previews(thumb, FILTERS);
+    }
+
+    /** One preview per rule, in the same order; the overlay lists use it too. */
+    static List<Bitmap> previews(Bitmap thumb, String[] rules) {
         List<Bitmap> list = new ArrayList<>();
-        for (String rule : FILTERS) {
+        for (String rule : rules) {
             list.add(CGENativeLibrary.filterImage_MultipleEffects(thumb, rule, 1f));
         }
         return list;

@@ -2,9 +2,6 @@ package com.Altator.GardenPhotoeditor.assets;
 
 import android.graphics.Bitmap;
 
-import org.wysaid.nativePort.CGENativeLibrary;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,35 +26,26 @@ public class OverlayFileAsset {
     }
 
     public static List<Bitmap> getListBitmapOverlayEffect(Bitmap thumb) {
-        return previews(thumb, OVERLAY_EFFECTS);
+        return FilterFileAsset.previews(thumb, OVERLAY_EFFECTS);
     }
 
     public static List<Bitmap> getListBitmapColorEffect(Bitmap thumb) {
-        return previews(thumb, COLOR_EFFECTS);
+        return FilterFileAsset.previews(thumb, COLOR_EFFECTS);
     }
 
     public static List<Bitmap> getListBitmapHardmixEffect(Bitmap thumb) {
-        return previews(thumb, HARDMIX_EFFECTS);
+        return FilterFileAsset.previews(thumb, HARDMIX_EFFECTS);
     }
 
     public static List<Bitmap> getListBitmapHueEffect(Bitmap thumb) {
-        return previews(thumb, HUE_EFFECTS);
+        return FilterFileAsset.previews(thumb, HUE_EFFECTS);
     }
 
     public static List<Bitmap> getListBitmapDodgeEffect(Bitmap thumb) {
-        return previews(thumb, DODGE_EFFECTS);
+        return FilterFileAsset.previews(thumb, DODGE_EFFECTS);
     }
 
     public static List<Bitmap> getListBitmapBurnEffect(Bitmap thumb) {
-        return previews(thumb, BURN_EFFECTS);
-    }
-
-    /** One preview per rule, in the same order. */
-    private static List<Bitmap> previews(Bitmap thumb, String[] rules) {
-        List<Bitmap> list = new ArrayList<>();
-        for (String rule : rules) {
-            list.add(CGENativeLibrary.filterImage_MultipleEffects(thumb, rule, 1f));
-        }
-        return list;
+        return FilterFileAsset.previews(thumb, BURN_EFFECTS);
     }
 }
