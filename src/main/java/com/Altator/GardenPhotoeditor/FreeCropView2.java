@@ -117,6 +117,8 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
             bitmap.getHeight();
 
         Log.d("matrix: "+matrix, "matrix: "+matrix);
+        // The pinch scale is applied to the whole drawing; the traced points keep image coordinates.
+        canvas.concat(matrix);
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawBitmap(sourceBitmap, 0, 0, strokePaint);
 
@@ -223,6 +225,7 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
             scale *= detector.getScaleFactor();
             // The scale is clamped to 0.05–5. For example, 4.0 × 1.5 = 6.0 is stored as 5.0.
             scale = Math.max(0.05f, Math.min(scale, 5.0f));
+            matrix.setScale(scale, scale);
             invalidate();
             return true;
         }

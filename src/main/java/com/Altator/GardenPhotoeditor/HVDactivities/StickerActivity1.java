@@ -81,6 +81,11 @@ public class StickerActivity1 extends AppCompatActivity {
      * Request code used when asking for storage read and camera together.
      */
     private static final int REQU_ACCOUNT = 112;
+    /**
+     * Longest side of a returned cut-out: even a full-colour square of this size stays well under
+     * the 1 MB binder buffer.
+     */
+    private static final int CUT_MAX_SIZE = 400;
     private LinearLayout imgBack;
     private TextView txtTitle;
     /**
@@ -1097,7 +1102,7 @@ public class StickerActivity1 extends AppCompatActivity {
         stick20 = (ImageView) findViewById(R.id.stick20);
 
 
-        // The picker opens only when both storage read and camera are granted. Otherwise both are
+        // The picker opens when checkPermission() allows it; otherwise storage read and camera are
         // requested together under REQU_ACCOUNT.
         this.addstick.setOnClickListener(new View.OnClickListener() {
 
@@ -1105,12 +1110,11 @@ public class StickerActivity1 extends AppCompatActivity {
                                                    stick = true;
                                                    if (checkPermission()) {
                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                           // This inner request fires only when both
-                                                           // permissions are missing. In every other case the
-                                                           // gallery picker opens with request code 1.
+                                                           // This inner request fires only when camera and
+                                                           // the pick's storage read are both missing. In every
+                                                           // other case the gallery picker opens with request code 1.
                                                            if (ContextCompat.checkSelfPermission(StickerActivity1.this, Manifest.permission.CAMERA)
-                                                                   != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(StickerActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                                                   != PackageManager.PERMISSION_GRANTED) {
+                                                                   != PackageManager.PERMISSION_GRANTED && !checkPermission()) {
 
                                                                ActivityCompat.requestPermissions(StickerActivity1.this,
                                                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
@@ -2207,13 +2211,13 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * True only when both storage read and camera are granted; one of them alone gives false.
+     * True when the gallery pick may go ahead: storage read is granted, or, from Android 13 on,
+     * no longer grantable and not needed for a pick. The gallery pick never uses the camera.
      */
     private boolean checkPermission() {
 
         int readStoragePermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int cameraPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        return readStoragePermissionResult == PackageManager.PERMISSION_GRANTED && cameraPermissionResult == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || readStoragePermissionResult == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -3166,10 +3170,14 @@ public class StickerActivity1 extends AppCompatActivity {
 
     /**
      * Same return path as addBgItem, but for the bitmap the cut dialog produced, so no resource
-     * decode is needed.
+     * decode is needed. A cut-out longer than CUT_MAX_SIZE is scaled down first, so its PNG fits
+     * in the result Intent (the binder buffer holds 1 MB).
      */
     private void addBgItem1(Bitmap bitmap) {
         this.deleteCache(this.context);
+        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > CUT_MAX_SIZE) {
+            bitmap = this.getResizedBitmap(bitmap, CUT_MAX_SIZE);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray();
@@ -3242,8 +3250,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * Handles every request code; only RESULT_OK (-1) goes on. The image is loaded at full size
      * into the static Const.stibmp and passed to the cut dialog through the static
-     * CutActivityDialog.freecrop. If getBitmap throws IOException, stibmp keeps whatever it held
-     * before and the dialog still opens.
+     * CutActivityDialog.freecrop. If getBitmap throws IOException, the dialog does not open.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -3254,6 +3261,7 @@ public class StickerActivity1 extends AppCompatActivity {
                 Const.stibmp = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // freecrop is assigned before initView() and show() are called.

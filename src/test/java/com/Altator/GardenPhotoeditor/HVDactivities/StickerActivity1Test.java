@@ -3,9 +3,7 @@ package com.Altator.GardenPhotoeditor.HVDactivities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -210,22 +208,24 @@ public class StickerActivity1Test {
     public static class RealMedia {
     }
 
-    @Test
-    @Config(shadows = RealMedia.class)
-    public void theAddButtonCutsAGalleryPhotoAlongTheTracedOutline() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        StickerActivity1 a = open();
+    /** Picks the photo through the add button (no permission is held: camera denied, storage read not grantable) and opens the cut dialog on it. */
+    private static CutActivityDialog cut(StickerActivity1 a, Bitmap photo) throws Exception {
         a.findViewById(R.id.addstick).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
         File f = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) { photo.compress(Bitmap.CompressFormat.PNG, 100, out); }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return (CutActivityDialog) ShadowDialog.getLatestDialog();
+    }
 
-        CutActivityDialog cut = (CutActivityDialog) ShadowDialog.getLatestDialog();
+    @Test
+    @Config(shadows = RealMedia.class, qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theAddButtonCutsAGalleryPhotoAlongTheTracedOutline() throws Exception {
+        StickerActivity1 a = open();
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        CutActivityDialog cut = cut(a, photo);
         assertTrue(cut.isShowing());
         assertSame(Const.stibmp, CutActivityDialog.freecrop);
         ViewGroup canvas = cut.findViewById(R.id.canvas_relative_layout);
@@ -236,5 +236,23 @@ public class StickerActivity1Test {
         assertEquals(Color.RED, sticker.getPixel(50, 50));
         assertEquals(0, Color.alpha(sticker.getPixel(10, 50)));
         assertEquals(0, Color.alpha(sticker.getPixel(90, 90)));
+
+        // A camera-size photo on a phone-size screen: the cut-out still fits in the result Intent (the binder's 1 MB).
+        a = open();
+        int[] noise = new int[1000 * 1000];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < noise.length; i++) noise[i] = 0xff000000 | random.nextInt();
+        cut = cut(a, Bitmap.createBitmap(noise, 1000, 1000, Bitmap.Config.ARGB_8888));
+        int[][] outline = new int[16][];
+        for (int i = 0; i < 4; i++) {
+            outline[i] = new int[]{10 + i * 240, 10};
+            outline[4 + i] = new int[]{990, 10 + i * 240};
+            outline[8 + i] = new int[]{990 - i * 240, 990};
+            outline[12 + i] = new int[]{10, 990 - i * 240};
+        }
+        trace(((ViewGroup) cut.findViewById(R.id.canvas_relative_layout)).getChildAt(0), outline);
+        cut.findViewById(R.id.textViewDone).performClick();
+        assertTrue(shadowOf(a).getResultIntent().getByteArrayExtra("image").length < 1000 * 1000);
+        assertNotNull(returned(a));
     }
 }
