@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -96,12 +97,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         GridItemToolsAdapter.OnPieceFuncItemSelected,
         GridAdapter.OnItemClickListener {
     /**
-     * Set to the latest instance in onCreate so other screens can reach this activity statically.
+     * Set to the latest instance in onCreate so other screens can reach this activity statically;
+     * cleared when that instance is destroyed.
      */
     static public VeevCollageActivity QueShotGridActivityCollage;
     /**
-     * Returned by getQueShotGridActivityInstance(); it always holds the most recently created
-     * instance.
+     * Returned by getQueShotGridActivityInstance(); it holds the most recently created instance
+     * until that one is destroyed.
      */
     private static VeevCollageActivity QueShotGridActivityInstance;
     public SeekBar seekbarSticker;
@@ -332,9 +334,8 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         @Override
         public Bitmap loadImage(String name, Object arg) {
             Bitmap bitmap = null;
-            try {
-                AssetManager am = getAssets();
-                InputStream is = am.open(name);
+            AssetManager am = getAssets();
+            try (InputStream is = am.open(name)) {
                 bitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
             }
@@ -767,11 +768,10 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 setGoneSave();
                 break;
             case FILTER:
-                // keep the original drawables so the filter can be reverted on back
-                if (drawableList.isEmpty()) {
-                    for (VeevGrid grid : queShotGridView.getQueShotGrids()) {
-                        drawableList.add(grid.getDrawable());
-                    }
+                // keep the drawables as the tool opens so the filter can be reverted on back
+                drawableList.clear();
+                for (VeevGrid grid : queShotGridView.getQueShotGrids()) {
+                    drawableList.add(grid.getDrawable());
                 }
                 // The filter panel is only shown after allFilters has built the preview thumbnails
                 // in the background.
@@ -813,27 +813,28 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         // The smaller of the photo count and the layout's area count, e.g. 5 photos in a 4-area
         // layout load 4.
         final int length = stringList.size() > queShotLayout.getAreaCount() ? queShotLayout.getAreaCount() : stringList.size();
+        // How many photos are still expected; one that fails to load is taken off.
+        final int[] size = {length};
         for (int i = 0; i < length; ++i) {
-            final int size = length;
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                     float displayWidth = (float) bitmap.getWidth();
                     float displayHeight = (float) bitmap.getHeight();
-                    float maxFactor = Math.max(displayWidth / displayWidth, displayHeight / displayWidth);
+                    float maxFactor = Math.max(displayWidth / deviceWidth, displayHeight / deviceWidth);
                     if (maxFactor > 1) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (displayWidth / maxFactor), (int) (displayHeight / maxFactor), false); // 이미지 스케일 비율내어 크기 조절
                     }
                     loadedBitmaps.add(bitmap);
                     // Bitmaps are stored in the order they finish loading, so the pieces may not
                     // follow the order of stringList.
-                    if (loadedBitmaps.size() == size) {
-                        if (stringList.size() < queShotLayout.getAreaCount()) {
+                    if (loadedBitmaps.size() == size[0]) {
+                        if (size[0] < queShotLayout.getAreaCount()) {
                             // repeat the loaded photos over the remaining areas
                             for (int i = 0; i < queShotLayout.getAreaCount(); ++i) {
                                 // With fewer photos than areas, the photos are reused in turn. For
                                 // 2 photos over 4 areas the indices are 0, 1, 0, 1.
-                                queShotGridView.addVeevshotCollage((Bitmap) loadedBitmaps.get(i % size));
+                                queShotGridView.addVeevshotCollage((Bitmap) loadedBitmaps.get(i % size[0]));
                             }
                         } else {
                             queShotGridView.addPieces(loadedBitmaps);
@@ -845,6 +846,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable drawable) {
+                    // The photo's area goes to the others, as with fewer photos than areas. When
+                    // it was the last one awaited, the last loaded photo completes the set again.
+                    size[0]--;
+                    targets.remove(this);
+                    if (!loadedBitmaps.isEmpty() && loadedBitmaps.size() == size[0]) {
+                        onBitmapLoaded((Bitmap) loadedBitmaps.remove(size[0] - 1), null);
+                    }
                 }
 
                 @Override
@@ -1088,8 +1096,11 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             try {
                 Uri uri = Uri.fromFile(new File(strings[0]));
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(VeevCollageActivity.this.getContentResolver(), uri);
-                ExifInterface ei = new ExifInterface(VeevCollageActivity.this.getContentResolver().openInputStream(uri));
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation;
+                try (InputStream exifStream = VeevCollageActivity.this.getContentResolver().openInputStream(uri)) {
+                    ExifInterface ei = new ExifInterface(exifStream);
+                    orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                }
 
                 Bitmap bitmap1 = SystemUtil.rotateBitmap(bitmap, orientation);
                 float displayWidth = (float) bitmap1.getWidth();
@@ -1152,6 +1163,10 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         @Override
         public void onPostExecute(String path) {
             VeevCollageActivity.this.setLoading(false);
+            if (path == null) {
+                Toast.makeText(getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(VeevCollageActivity.this, PhotoShareActivity.class);
             // The bitmap is handed over through a static field rather than as an Intent extra.
             Const.finalimg = VeevCollageActivity.this.createBitmap;
@@ -1364,6 +1379,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static references end with this screen, so it can be collected.
+        if (QueShotGridActivityCollage == this) {
+            QueShotGridActivityCollage = null;
+        }
+        if (QueShotGridActivityInstance == this) {
+            QueShotGridActivityInstance = null;
+        }
         try {
             // Wrapped so that a failure while freeing the grid cannot crash teardown.
             queShotGridView.reset();

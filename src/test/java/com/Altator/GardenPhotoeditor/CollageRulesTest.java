@@ -66,6 +66,15 @@ public class CollageRulesTest {
         return start(new ArrayList<>(Arrays.asList(photo("r0", 100, 100, Color.RED), photo("r1", 100, 100, Color.BLUE))));
     }
 
+    /** A photo that cannot be loaded leaves its area to the others, as with fewer photos than areas. */
+    @Test
+    public void aPhotoThatFailsToLoadLeavesItsAreaToTheOthers() throws Exception {
+        VeevCollageActivity a = start(new ArrayList<>(Arrays.asList(photo("r0", 100, 100, Color.RED), "/missing.png")));
+        for (com.Altator.GardenPhotoeditor.grid.VeevGrid piece : a.queShotGridView.getQueShotGrids()) {
+            assertEquals(Color.RED, picture(piece).getPixel(1, 1));
+        }
+    }
+
     /** Portrait: a tall ratio fills the wrapper's height unless that is wider than the screen; a wide one fills the width. */
     @Test
     public void ratioSizesTheCollageInsideTheWrapper() throws Exception {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,6 +80,8 @@ public class VeevCollageActivityTest {
         for (VeevGrid piece : grid.getQueShotGrids()) {
             int c = shot.getPixel((int) piece.getArea().centerX(), (int) piece.getArea().centerY());
             assertEquals(picture(piece).getPixel(1, 1), c);
+            // Picasso fits each photo in the screen's width; the portrait one keeps that size too.
+            assertEquals(a.deviceWidth, Math.max(picture(piece).getWidth(), picture(piece).getHeight()));
             shown.add(c);
         }
         assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE)), shown);
@@ -196,6 +199,16 @@ public class VeevCollageActivityTest {
         for (int i = 0; i < 3; i++) {
             assertSame(originals.get(i), picture(grid.getQueShotGrids().get(i)));
         }
+
+        // A piece turned after that session is what the next one starts from and back restores.
+        tapPiece(a, 0);
+        click(a.findViewById(R.id.recycler_view_tools_collage), 3);
+        Bitmap turned = picture(grid.getQueShotGrids().get(0));
+        click(a.findViewById(R.id.recycler_view_tools_collage), 6);
+        tool(3);
+        until(() -> a.findViewById(R.id.constraint_layout_filter_layout).getVisibility() == View.VISIBLE);
+        a.onBackPressed();
+        assertSame(turned, picture(grid.getQueShotGrids().get(0)));
     }
 
     @Test
@@ -210,7 +223,7 @@ public class VeevCollageActivityTest {
     }
 
     @Test
-    public void saveWritesTheCollageAndOpensTheShareScreen() {
+    public void saveWritesTheCollageAndOpensTheShareScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.findViewById(R.id.text_view_save).performClick();
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -225,6 +238,14 @@ public class VeevCollageActivityTest {
         RectF area = grid.getQueShotGrids().get(0).getArea();
         assertEquals(picture(grid.getQueShotGrids().get(0)).getPixel(1, 1), saved.getPixel((int) (area.centerX() * scale), (int) (area.centerY() * scale)));
         assertEquals(Color.WHITE, saved.getPixel(1, 1));
+
+        // Storage that cannot take the file: the collage stays, saying so.
+        File pictures = files[0].getParentFile();
+        assertTrue(files[0].delete() && pictures.delete() && pictures.createNewFile());
+        a.findViewById(R.id.text_view_save).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Oop! Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
