@@ -82,6 +82,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,8 +184,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(getAssets().open(name));
+            try (InputStream in = getAssets().open(name)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
             }
             return null;
@@ -262,6 +263,10 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static reference ends with this editor, so it can be collected.
+        if (fa == this) {
+            fa = null;
+        }
     }
 
     @Override
@@ -810,8 +815,9 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     }
 
     /**
-     * Saves only when write permission is already held. Otherwise nothing happens here, and
-     * isPermissionGranted starts the save once permission is granted.
+     * Saves only when write permission is already held. Otherwise nothing happens here;
+     * isPermissionGranted starts the import-or-share save (SaveEditingBitmap1) once permission is
+     * granted, as Next asked for it.
      */
     private void SaveView() {
         if (PermissionsUtils.checkWriteStoragePermission(this)) {
@@ -905,7 +911,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     @Override
     public void isPermissionGranted(boolean isGranted, String permission) {
         if (isGranted) {
-            new SaveEditingBitmap().execute();
+            new SaveEditingBitmap1().execute();
         }
     }
 
@@ -929,13 +935,14 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // ACTION_DOWN returns true so this listener also receives the matching ACTION_UP. The
-            // edited surface stays transparent while the finger is down.
+            // ACTION_DOWN returns true so this listener also receives the matching ACTION_UP or
+            // ACTION_CANCEL. The edited surface stays transparent while the finger is down.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     VeevView.getGLSurfaceView().setAlpha(0f);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     VeevView.getGLSurfaceView().setAlpha(1f);
                     return false;
             }
@@ -1534,8 +1541,11 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
                 // EXIF is read from a second stream on the same file. When the orientation tag is
                 // absent, the default ORIENTATION_NORMAL is used.
-                ExifInterface exif = new ExifInterface(getContentResolver().openInputStream(uri));
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation;
+                try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
+                    ExifInterface exif = new ExifInterface(exifStream);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                }
 
                 Bitmap rotatedBitmap = SystemUtil.rotateBitmap(bmp, orientation);
 
