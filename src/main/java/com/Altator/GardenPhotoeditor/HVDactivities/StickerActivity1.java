@@ -82,8 +82,8 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     private static final int REQU_ACCOUNT = 112;
     /**
-     * Longest side of a returned cut-out: even a full-colour square of this size stays well under
-     * the 1 MB binder buffer.
+     * Longest side of a returned cut-out: even a full-colour square of this size stays under the
+     * 1 MB binder buffer.
      */
     private static final int CUT_MAX_SIZE = 400;
     private LinearLayout imgBack;
@@ -1110,9 +1110,9 @@ public class StickerActivity1 extends AppCompatActivity {
                                                    stick = true;
                                                    if (checkPermission()) {
                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                           // This inner request fires only when camera and
-                                                           // the pick's storage read are both missing. In every
-                                                           // other case the gallery picker opens with request code 1.
+                                                           // checkPermission() already holds here, so this inner
+                                                           // request does not fire and the gallery picker opens
+                                                           // with request code 1.
                                                            if (ContextCompat.checkSelfPermission(StickerActivity1.this, Manifest.permission.CAMERA)
                                                                    != PackageManager.PERMISSION_GRANTED && !checkPermission()) {
 
