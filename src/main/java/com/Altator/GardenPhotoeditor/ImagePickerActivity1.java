@@ -527,7 +527,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             File f = new File(pathAlbum);
             if (f.isDirectory()) {
                 File[] files = f.listFiles();
-                for (File f1 : files) {
+                // listFiles gives null when the folder cannot be read; the album then lists no photos.
+                for (File f1 : files == null ? new File[0] : files) {
                     if (f1.exists()) {
                         boolean isValid = checkFile(f1);
                         // checkFile lets directories through, so they are excluded here.
