@@ -450,8 +450,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * GetItemListAlbum appends to dataListPhoto. Callers must clear the list first, as
-     * OnItemAlbumClick does; on the first load it is still empty.
+     * GetItemListAlbum replaces the contents of dataListPhoto with the album's photos once it has
+     * found them.
      */
     void showListAlbum(String pathAlbum) {
         listAlbumAdapter = new ListAlbumAdapter1(ImagePickerActivity1.this, R.layout.piclist_row_list_album, dataListPhoto);
@@ -516,6 +516,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
         String pathAlbum;
+        ArrayList<ImageModel> found = new ArrayList<>();
 
         GetItemListAlbum(String pathAlbum) {
             this.pathAlbum = pathAlbum;
@@ -533,7 +534,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         boolean isValid = checkFile(f1);
                         // checkFile lets directories through, so they are excluded here.
                         if (!f1.isDirectory() && isValid) {
-                            dataListPhoto.add(new ImageModel(f1.getName(),
+                            found.add(new ImageModel(f1.getName(),
                                     f1.getAbsolutePath(),
                                     f1.getAbsolutePath()));
                             publishProgress();
@@ -546,6 +547,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
         @Override
         protected void onPostExecute(String result) {
+            // The photos found replace the list here, on the main thread, where the grid reads it.
+            dataListPhoto.clear();
+            dataListPhoto.addAll(found);
             //Sort
             try {
                 // Photos are shown newest first after loading. The sort runs on the main thread
@@ -905,7 +909,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     @Override
     public void OnItemAlbumClick(int position) {
-        // Cleared first, because the loader appends rather than replaces.
+        // Cleared first, so the last album's photos are not shown while this one loads.
         dataListPhoto.clear();
         showListAlbum(dataAlbum.get(position).getPathFolder());
     }

@@ -144,6 +144,16 @@ public class ImagePickerActivity1Test {
     }
 
     @Test
+    public void tappingAnotherAlbumWhileOneLoadsShowsOnlyTheLastOnesPhotos() {
+        ImagePickerActivity1 a = open();
+        GridView albums = a.findViewById(R.id.gridViewAlbum);
+        albums.getChildAt(1).performClick();
+        albums.getChildAt(2).performClick();
+        idle();
+        assertEquals("q.jpg,p.jpg", names(a, R.id.gridViewListAlbum));
+    }
+
+    @Test
     public void picksFillTheStripUpToTheLimitAndDeleteRemovesOne() {
         ImagePickerActivity1 a = open();
         LinearLayout strip = a.findViewById(R.id.layoutListItemSelect);
