@@ -689,7 +689,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show: leave as without an ad.
+                            mInterstitialAd = null;
+                            b_ok.performClick();
                         }
 
                         @Override
