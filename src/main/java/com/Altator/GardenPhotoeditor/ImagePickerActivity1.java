@@ -618,8 +618,11 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     // The album folder is cut out of the file path at the last occurrence of
                     // "<bucket name>/". For example, path
                     // "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" with bucket "Camera" gives
-                    // "/storage/emulated/0/DCIM/Camera/". If that text does not occur, lastIndexOf
-                    // gives -1, substring throws, and the catch below ends the whole scan.
+                    // "/storage/emulated/0/DCIM/Camera/". A row without a bucket name, or whose
+                    // path does not hold it, is skipped.
+                    if (album == null || !path.contains(album + "/")) {
+                        continue;
+                    }
                     String pathToAlbum = path.substring(0, path.lastIndexOf(album + "/")) + album + "/";
 
                     // aDirs keeps one entry per folder. The first row seen for a folder supplies

@@ -41,7 +41,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerActivity1Test {
     static File root;
-    /** MediaStore rows (folder, file) the host's provider serves. */
+    /** MediaStore rows (folder, file, and a bucket name when it is not the folder's) the host's provider serves. */
     static String[][] rows;
 
     /** The device's MediaStore, as the host serves it for the files the test made. */
@@ -49,7 +49,7 @@ public class ImagePickerActivity1Test {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
-            for (String[] r : rows) c.addRow(new Object[]{new File(root, r[0] + "/" + r[1]).getAbsolutePath(), r[1], r[0], r[0]});
+            for (String[] r : rows) c.addRow(new Object[]{new File(root, r[0] + "/" + r[1]).getAbsolutePath(), r[1], r.length > 2 ? r[2] : r[0], r[0]});
             return c;
         }
         public String getType(Uri u) { return null; }
@@ -141,6 +141,12 @@ public class ImagePickerActivity1Test {
         ((GridView) a.findViewById(R.id.gridViewAlbum)).getChildAt(2).performClick();
         idle();
         assertEquals("q.jpg,p.jpg", names(a, R.id.gridViewListAlbum));
+    }
+
+    @Test
+    public void aPhotoWhosePathLacksItsAlbumNameLeavesTheOtherAlbumsListed() {
+        rows = new String[][]{{"Camera", "b.jpg"}, {"Zoo", "z.png", null}, {"art", "p.jpg", "Art"}, {"art", "q.jpg"}};
+        assertEquals("Camera,art", names(open(), R.id.gridViewAlbum));
     }
 
     @Test
