@@ -282,7 +282,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     // Sorts albums by folder modification time, newest first, in a background task
                     // with pd shown.
                     doinBackground();
-                    Log.e("TAG", "showDialogSortAlbum by Size");
+                    Log.e("TAG", "showDialogSortAlbum by Date");
                     break;
                 }
                 case 2: {
@@ -307,7 +307,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         }
                     });
                     refreshGridViewAlbum();
-                    Log.e("TAG", "showDialogSortAlbum by Date");
+                    Log.e("TAG", "showDialogSortAlbum by Count");
                     break;
                 }
             }
@@ -804,9 +804,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * pos 0 sorts by name ignoring case, 1 by the image-file count of getPathFolder, and 2 by
-     * modification time, newest first. pd is shown before the sort and dismissed after the grid is
-     * rebuilt.
+     * pos 0 sorts by name ignoring case, 1 by modification time, newest first, and 2 by the
+     * image-file count of getPathFolder, as the labels of array_sort_value read. pd is shown before
+     * the sort and dismissed after the grid is rebuilt.
      */
     private void doinBackgroundPhoto(final int pos) {
         new AsyncTask<String, String, Void>() {
@@ -827,7 +827,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         } catch (Exception ignored) {
                         }
                         break;
-                    case 1:
+                    case 2:
                         Collections.sort(dataListPhoto, (df1, df2) -> {
                             File f1 = new File(df1.getPathFolder());
                             File f2 = new File(df2.getPathFolder());
@@ -843,7 +843,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                             return 1;
                         });
                         break;
-                    case 2:
+                    case 1:
                         try {
                             Collections.sort(dataListPhoto, (df1, df2) -> {
                                 File f1 = new File(df1.getPathFolder());

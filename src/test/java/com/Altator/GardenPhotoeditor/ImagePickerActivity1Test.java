@@ -202,9 +202,9 @@ public class ImagePickerActivity1Test {
         assertEquals("Camera,art,Zoo", names(a, R.id.gridViewAlbum));
         sort(a, R.id.btnSortPhoto, 0);
         assertEquals("a.jpg,b.jpg,c.jpg", names(a, R.id.gridViewListAlbum));
-        sort(a, R.id.btnSortPhoto, 2);
+        sort(a, R.id.btnSortPhoto, 1);
         assertEquals("b.jpg,c.jpg,a.jpg", names(a, R.id.gridViewListAlbum));
-        sort(a, R.id.btnSortPhoto, 1); // a photo's "folder" is the file itself: no images in it, order kept
+        sort(a, R.id.btnSortPhoto, 2); // a photo's "folder" is the file itself: no images in it, order kept
         assertEquals("b.jpg,c.jpg,a.jpg", names(a, R.id.gridViewListAlbum));
     }
 
