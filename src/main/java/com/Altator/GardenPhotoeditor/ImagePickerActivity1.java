@@ -635,9 +635,10 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         dataAlbum.add(md);
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
+            } finally {
+                cursor.close();
             }
             return "";
         }
