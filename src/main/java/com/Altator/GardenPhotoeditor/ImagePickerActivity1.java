@@ -586,6 +586,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     private class GetItemAlbum extends AsyncTask<Void, Void, String> {
+        ArrayList<ImageModel> found = new ArrayList<>();
+
         @Override
         protected String doInBackground(Void... params) {
             ArrayList<String> aDirs = new ArrayList<>();
@@ -632,7 +634,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         md.setPathFile(pathToFile);
                         md.setPathFolder(pathToAlbum);
                         md.setName(album);
-                        dataAlbum.add(md);
+                        found.add(md);
                     }
                 } while (cursor.moveToNext());
             } catch (Exception ignored) {
@@ -645,6 +647,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
         @Override
         protected void onPostExecute(String result) {
+            // The albums join dataAlbum here, on the main thread, where it is sorted and read.
+            dataAlbum.addAll(found);
             gridViewAlbum.setAdapter(albumAdapter);
             if (!dataAlbum.isEmpty()) {
                 showListAlbum(dataAlbum.get(0).getPathFolder());
