@@ -879,11 +879,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Sorting runs off the main thread. The grid gets a new adapter only in onPostExecute, on the
-     * main thread.
+     * Sorting runs off the main thread, on a copy. The list takes the new order and the grid gets a
+     * new adapter only in onPostExecute, on the main thread.
      */
     private void doinBackground() {
         new AsyncTask<String, String, Void>() {
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataAlbum);
 
             @Override
             protected void onPreExecute() {
@@ -893,7 +894,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
             @Override
             protected Void doInBackground(String... params) {
-                Collections.sort(dataAlbum, (df1, df2) -> {
+                Collections.sort(sorted, (df1, df2) -> {
                     File f1 = new File(df1.getPathFolder());
                     File f2 = new File(df2.getPathFolder());
 
@@ -911,6 +912,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // Albums the scan added after the copy was made stay after the sorted ones.
+                dataAlbum.removeAll(sorted);
+                dataAlbum.addAll(0, sorted);
                 refreshGridViewAlbum();
                 pd.dismiss();
             }
