@@ -811,10 +811,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     /**
      * pos 0 sorts by name ignoring case, 1 by modification time, newest first, and 2 by the
      * image-file count of getPathFolder, as the labels of array_sort_value read. pd is shown before
-     * the sort and dismissed after the grid is rebuilt.
+     * the sort and dismissed after the grid is rebuilt. A copy is sorted off the main thread and the
+     * list takes its order in onPostExecute.
      */
     private void doinBackgroundPhoto(final int pos) {
         new AsyncTask<String, String, Void>() {
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataListPhoto);
 
             @Override
             protected void onPreExecute() {
@@ -828,12 +830,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                 switch (pos) {
                     case 0:
                         try {
-                            Collections.sort(dataListPhoto, (s1, s2) -> s1.getName().compareToIgnoreCase(s2.getName()));
+                            Collections.sort(sorted, (s1, s2) -> s1.getName().compareToIgnoreCase(s2.getName()));
                         } catch (Exception ignored) {
                         }
                         break;
                     case 2:
-                        Collections.sort(dataListPhoto, (df1, df2) -> {
+                        Collections.sort(sorted, (df1, df2) -> {
                             File f1 = new File(df1.getPathFolder());
                             File f2 = new File(df2.getPathFolder());
                             long count1 = getFolderSize(f1);
@@ -850,7 +852,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         break;
                     case 1:
                         try {
-                            Collections.sort(dataListPhoto, (df1, df2) -> {
+                            Collections.sort(sorted, (df1, df2) -> {
                                 File f1 = new File(df1.getPathFolder());
                                 File f2 = new File(df2.getPathFolder());
 
@@ -872,6 +874,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // Photos an album load put in after the copy was made stay after the sorted ones.
+                dataListPhoto.removeAll(sorted);
+                dataListPhoto.addAll(0, sorted);
                 refreshGridViewListAlbum();
                 pd.dismiss();
             }
