@@ -134,11 +134,10 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         }
         DisplayMetrics metrics = getDisplayInfo(this);
         // Thumbnail size is 25% of screen height, then 80% of that, and the delete button is 25%
-        // of the thumbnail. The integer divisions truncate: height 1920 gives 480, then
-        // (480/100)*80 = 320, then (320/100)*25 = 75.
+        // of the thumbnail: height 1920 gives 480, then 480*80/100 = 384, then 384*25/100 = 96.
         pWHItemSelected = (int) ((metrics.heightPixels / 100f) * 25);
-        pWHItemSelected = (pWHItemSelected / 100) * 80;
-        pWHBtnDelete = (pWHItemSelected / 100) * 25;
+        pWHItemSelected = pWHItemSelected * 80 / 100;
+        pWHBtnDelete = pWHItemSelected * 25 / 100;
 
         btnBack = findViewById(R.id.back);
         btnBack.setOnClickListener(view -> onBackPressed());
