@@ -134,11 +134,10 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         }
         DisplayMetrics metrics = getDisplayInfo(this);
         // Thumbnail size is 25% of screen height, then 80% of that, and the delete button is 25%
-        // of the thumbnail. The integer divisions truncate: height 1920 gives 480, then
-        // (480/100)*80 = 320, then (320/100)*25 = 75.
+        // of the thumbnail: height 1920 gives 480, then 480*80/100 = 384, then 384*25/100 = 96.
         pWHItemSelected = (int) ((metrics.heightPixels / 100f) * 25);
-        pWHItemSelected = (pWHItemSelected / 100) * 80;
-        pWHBtnDelete = (pWHItemSelected / 100) * 25;
+        pWHItemSelected = pWHItemSelected * 80 / 100;
+        pWHBtnDelete = pWHItemSelected * 25 / 100;
 
         btnBack = findViewById(R.id.back);
         btnBack.setOnClickListener(view -> onBackPressed());
@@ -282,7 +281,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     // Sorts albums by folder modification time, newest first, in a background task
                     // with pd shown.
                     doinBackground();
-                    Log.e("TAG", "showDialogSortAlbum by Size");
+                    Log.e("TAG", "showDialogSortAlbum by Date");
                     break;
                 }
                 case 2: {
@@ -307,7 +306,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         }
                     });
                     refreshGridViewAlbum();
-                    Log.e("TAG", "showDialogSortAlbum by Date");
+                    Log.e("TAG", "showDialogSortAlbum by Count");
                     break;
                 }
             }
@@ -450,8 +449,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * GetItemListAlbum appends to dataListPhoto. Callers must clear the list first, as
-     * OnItemAlbumClick does; on the first load it is still empty.
+     * GetItemListAlbum replaces the contents of dataListPhoto with the album's photos once it has
+     * found them.
      */
     void showListAlbum(String pathAlbum) {
         listAlbumAdapter = new ListAlbumAdapter1(ImagePickerActivity1.this, R.layout.piclist_row_list_album, dataListPhoto);
@@ -516,6 +515,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     private class GetItemListAlbum extends AsyncTask<Void, Void, String> {
         String pathAlbum;
+        ArrayList<ImageModel> found = new ArrayList<>();
 
         GetItemListAlbum(String pathAlbum) {
             this.pathAlbum = pathAlbum;
@@ -527,12 +527,13 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             File f = new File(pathAlbum);
             if (f.isDirectory()) {
                 File[] files = f.listFiles();
-                for (File f1 : files) {
+                // listFiles gives null when the folder cannot be read; the album then lists no photos.
+                for (File f1 : files == null ? new File[0] : files) {
                     if (f1.exists()) {
                         boolean isValid = checkFile(f1);
                         // checkFile lets directories through, so they are excluded here.
                         if (!f1.isDirectory() && isValid) {
-                            dataListPhoto.add(new ImageModel(f1.getName(),
+                            found.add(new ImageModel(f1.getName(),
                                     f1.getAbsolutePath(),
                                     f1.getAbsolutePath()));
                             publishProgress();
@@ -545,6 +546,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
         @Override
         protected void onPostExecute(String result) {
+            // The photos found replace the list here, on the main thread, where the grid reads it.
+            dataListPhoto.clear();
+            dataListPhoto.addAll(found);
             //Sort
             try {
                 // Photos are shown newest first after loading. The sort runs on the main thread
@@ -581,6 +585,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     private class GetItemAlbum extends AsyncTask<Void, Void, String> {
+        ArrayList<ImageModel> found = new ArrayList<>();
+
         @Override
         protected String doInBackground(Void... params) {
             ArrayList<String> aDirs = new ArrayList<>();
@@ -613,8 +619,11 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     // The album folder is cut out of the file path at the last occurrence of
                     // "<bucket name>/". For example, path
                     // "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" with bucket "Camera" gives
-                    // "/storage/emulated/0/DCIM/Camera/". If that text does not occur, lastIndexOf
-                    // gives -1, substring throws, and the catch below ends the whole scan.
+                    // "/storage/emulated/0/DCIM/Camera/". A row without a bucket name, or whose
+                    // path does not hold it, is skipped.
+                    if (album == null || !path.contains(album + "/")) {
+                        continue;
+                    }
                     String pathToAlbum = path.substring(0, path.lastIndexOf(album + "/")) + album + "/";
 
                     // aDirs keeps one entry per folder. The first row seen for a folder supplies
@@ -624,18 +633,21 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         md.setPathFile(pathToFile);
                         md.setPathFolder(pathToAlbum);
                         md.setName(album);
-                        dataAlbum.add(md);
+                        found.add(md);
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             } catch (Exception ignored) {
                 ignored.printStackTrace();
+            } finally {
+                cursor.close();
             }
             return "";
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // The albums join dataAlbum here, on the main thread, where it is sorted and read.
+            dataAlbum.addAll(found);
             gridViewAlbum.setAdapter(albumAdapter);
             if (!dataAlbum.isEmpty()) {
                 showListAlbum(dataAlbum.get(0).getPathFolder());
@@ -684,7 +696,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show: leave as without an ad.
+                            mInterstitialAd = null;
+                            b_ok.performClick();
                         }
 
                         @Override
@@ -794,12 +808,14 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * pos 0 sorts by name ignoring case, 1 by the image-file count of getPathFolder, and 2 by
-     * modification time, newest first. pd is shown before the sort and dismissed after the grid is
-     * rebuilt.
+     * pos 0 sorts by name ignoring case, 1 by modification time, newest first, and 2 by the
+     * image-file count of getPathFolder, as the labels of array_sort_value read. pd is shown before
+     * the sort and dismissed after the grid is rebuilt. A copy is sorted off the main thread and the
+     * list takes its order in onPostExecute.
      */
     private void doinBackgroundPhoto(final int pos) {
         new AsyncTask<String, String, Void>() {
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataListPhoto);
 
             @Override
             protected void onPreExecute() {
@@ -813,12 +829,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                 switch (pos) {
                     case 0:
                         try {
-                            Collections.sort(dataListPhoto, (s1, s2) -> s1.getName().compareToIgnoreCase(s2.getName()));
+                            Collections.sort(sorted, (s1, s2) -> s1.getName().compareToIgnoreCase(s2.getName()));
                         } catch (Exception ignored) {
                         }
                         break;
-                    case 1:
-                        Collections.sort(dataListPhoto, (df1, df2) -> {
+                    case 2:
+                        Collections.sort(sorted, (df1, df2) -> {
                             File f1 = new File(df1.getPathFolder());
                             File f2 = new File(df2.getPathFolder());
                             long count1 = getFolderSize(f1);
@@ -833,9 +849,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                             return 1;
                         });
                         break;
-                    case 2:
+                    case 1:
                         try {
-                            Collections.sort(dataListPhoto, (df1, df2) -> {
+                            Collections.sort(sorted, (df1, df2) -> {
                                 File f1 = new File(df1.getPathFolder());
                                 File f2 = new File(df2.getPathFolder());
 
@@ -857,6 +873,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // Photos an album load put in after the copy was made stay after the sorted ones.
+                dataListPhoto.removeAll(sorted);
+                dataListPhoto.addAll(0, sorted);
                 refreshGridViewListAlbum();
                 pd.dismiss();
             }
@@ -864,11 +883,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Sorting runs off the main thread. The grid gets a new adapter only in onPostExecute, on the
-     * main thread.
+     * Sorting runs off the main thread, on a copy. The list takes the new order and the grid gets a
+     * new adapter only in onPostExecute, on the main thread.
      */
     private void doinBackground() {
         new AsyncTask<String, String, Void>() {
+            final ArrayList<ImageModel> sorted = new ArrayList<>(dataAlbum);
 
             @Override
             protected void onPreExecute() {
@@ -878,7 +898,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
             @Override
             protected Void doInBackground(String... params) {
-                Collections.sort(dataAlbum, (df1, df2) -> {
+                Collections.sort(sorted, (df1, df2) -> {
                     File f1 = new File(df1.getPathFolder());
                     File f2 = new File(df2.getPathFolder());
 
@@ -896,6 +916,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // Albums the scan added after the copy was made stay after the sorted ones.
+                dataAlbum.removeAll(sorted);
+                dataAlbum.addAll(0, sorted);
                 refreshGridViewAlbum();
                 pd.dismiss();
             }
@@ -904,7 +927,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     @Override
     public void OnItemAlbumClick(int position) {
-        // Cleared first, because the loader appends rather than replaces.
+        // Cleared first, so the last album's photos are not shown while this one loads.
         dataListPhoto.clear();
         showListAlbum(dataAlbum.get(position).getPathFolder());
     }

@@ -41,7 +41,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerActivity1Test {
     static File root;
-    /** MediaStore rows (folder, file) the host's provider serves. */
+    /** MediaStore rows (folder, file, and a bucket name when it is not the folder's) the host's provider serves. */
     static String[][] rows;
 
     /** The device's MediaStore, as the host serves it for the files the test made. */
@@ -49,7 +49,7 @@ public class ImagePickerActivity1Test {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
-            for (String[] r : rows) c.addRow(new Object[]{new File(root, r[0] + "/" + r[1]).getAbsolutePath(), r[1], r[0], r[0]});
+            for (String[] r : rows) c.addRow(new Object[]{new File(root, r[0] + "/" + r[1]).getAbsolutePath(), r[1], r.length > 2 ? r[2] : r[0], r[0]});
             return c;
         }
         public String getType(Uri u) { return null; }
@@ -144,6 +144,22 @@ public class ImagePickerActivity1Test {
     }
 
     @Test
+    public void aPhotoWhosePathLacksItsAlbumNameLeavesTheOtherAlbumsListed() {
+        rows = new String[][]{{"Camera", "b.jpg"}, {"Zoo", "z.png", null}, {"art", "p.jpg", "Art"}, {"art", "q.jpg"}};
+        assertEquals("Camera,art", names(open(), R.id.gridViewAlbum));
+    }
+
+    @Test
+    public void tappingAnotherAlbumWhileOneLoadsShowsOnlyTheLastOnesPhotos() {
+        ImagePickerActivity1 a = open();
+        GridView albums = a.findViewById(R.id.gridViewAlbum);
+        albums.getChildAt(1).performClick();
+        albums.getChildAt(2).performClick();
+        idle();
+        assertEquals("q.jpg,p.jpg", names(a, R.id.gridViewListAlbum));
+    }
+
+    @Test
     public void picksFillTheStripUpToTheLimitAndDeleteRemovesOne() {
         ImagePickerActivity1 a = open();
         LinearLayout strip = a.findViewById(R.id.layoutListItemSelect);
@@ -186,9 +202,9 @@ public class ImagePickerActivity1Test {
         assertEquals("Camera,art,Zoo", names(a, R.id.gridViewAlbum));
         sort(a, R.id.btnSortPhoto, 0);
         assertEquals("a.jpg,b.jpg,c.jpg", names(a, R.id.gridViewListAlbum));
-        sort(a, R.id.btnSortPhoto, 2);
+        sort(a, R.id.btnSortPhoto, 1);
         assertEquals("b.jpg,c.jpg,a.jpg", names(a, R.id.gridViewListAlbum));
-        sort(a, R.id.btnSortPhoto, 1); // a photo's "folder" is the file itself: no images in it, order kept
+        sort(a, R.id.btnSortPhoto, 2); // a photo's "folder" is the file itself: no images in it, order kept
         assertEquals("b.jpg,c.jpg,a.jpg", names(a, R.id.gridViewListAlbum));
     }
 
