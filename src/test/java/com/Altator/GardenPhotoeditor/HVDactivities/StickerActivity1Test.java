@@ -191,14 +191,15 @@ public class StickerActivity1Test {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, l[0], l[1], 0));
     }
 
-    /** A square outline from (20,20) to (80,80), 10 px a step, ending just short of its start. */
-    static int[][] square() {
-        int[][] p = new int[24][];
-        for (int i = 0; i < 6; i++) {
-            p[i] = new int[]{20 + i * 10, 20};
-            p[6 + i] = new int[]{80, 20 + i * 10};
-            p[12 + i] = new int[]{80 - i * 10, 80};
-            p[18 + i] = new int[]{20, 80 - i * 10};
+    /** A square outline from (from,from), perSide steps of step px a side, ending just short of its start. */
+    static int[][] square(int from, int step, int perSide) {
+        int to = from + perSide * step;
+        int[][] p = new int[4 * perSide][];
+        for (int i = 0; i < perSide; i++) {
+            p[i] = new int[]{from + i * step, from};
+            p[perSide + i] = new int[]{to, from + i * step};
+            p[2 * perSide + i] = new int[]{to - i * step, to};
+            p[3 * perSide + i] = new int[]{from, to - i * step};
         }
         return p;
     }
@@ -229,7 +230,7 @@ public class StickerActivity1Test {
         assertTrue(cut.isShowing());
         assertSame(Const.stibmp, CutActivityDialog.freecrop);
         ViewGroup canvas = cut.findViewById(R.id.canvas_relative_layout);
-        trace(canvas.getChildAt(0), square());
+        trace(canvas.getChildAt(0), square(20, 10, 6));
         cut.findViewById(R.id.textViewDone).performClick();
 
         Bitmap sticker = returned(a);
@@ -243,14 +244,7 @@ public class StickerActivity1Test {
         java.util.Random random = new java.util.Random(1);
         for (int i = 0; i < noise.length; i++) noise[i] = 0xff000000 | random.nextInt();
         cut = cut(a, Bitmap.createBitmap(noise, 1000, 1000, Bitmap.Config.ARGB_8888));
-        int[][] outline = new int[16][];
-        for (int i = 0; i < 4; i++) {
-            outline[i] = new int[]{10 + i * 240, 10};
-            outline[4 + i] = new int[]{990, 10 + i * 240};
-            outline[8 + i] = new int[]{990 - i * 240, 990};
-            outline[12 + i] = new int[]{10, 990 - i * 240};
-        }
-        trace(((ViewGroup) cut.findViewById(R.id.canvas_relative_layout)).getChildAt(0), outline);
+        trace(((ViewGroup) cut.findViewById(R.id.canvas_relative_layout)).getChildAt(0), square(10, 245, 4));
         cut.findViewById(R.id.textViewDone).performClick();
         assertTrue(shadowOf(a).getResultIntent().getByteArrayExtra("image").length < 1000 * 1000);
         assertNotNull(returned(a));
