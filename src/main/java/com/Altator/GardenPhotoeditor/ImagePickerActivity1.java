@@ -92,12 +92,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     AlbumAdapter1 albumAdapter;
     ListAlbumAdapter1 listAlbumAdapter;
-    int pWHBtnDelete, pWHItemSelected;
+    int deleteButtonSize, selectedItemSize;
     AlertDialog sortDialog;
     private Handler mHandler;
     private ProgressDialog pd;
     int limitImageMin = 2;
-    private int position = 0;
+    private int sortChoice = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,9 +135,9 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         DisplayMetrics metrics = getDisplayInfo(this);
         // Thumbnail size is 25% of screen height, then 80% of that, and the delete button is 25%
         // of the thumbnail: height 1920 gives 480, then 480*80/100 = 384, then 384*25/100 = 96.
-        pWHItemSelected = (int) ((metrics.heightPixels / 100f) * 25);
-        pWHItemSelected = pWHItemSelected * 80 / 100;
-        pWHBtnDelete = pWHItemSelected * 25 / 100;
+        selectedItemSize = (int) ((metrics.heightPixels / 100f) * 25);
+        selectedItemSize = selectedItemSize * 80 / 100;
+        deleteButtonSize = selectedItemSize * 25 / 100;
 
         btnBack = findViewById(R.id.back);
         btnBack.setOnClickListener(view -> onBackPressed());
@@ -151,7 +151,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         gridViewListAlbum = findViewById(R.id.gridViewListAlbum);
         txtTotalImage = findViewById(R.id.txtTotalImage);
 
-        btnDone = (ImageView) findViewById(R.id.btnDone);
+        btnDone = findViewById(R.id.btnDone);
         btnDone.setOnClickListener(this);
 
         layoutListItemSelect = findViewById(R.id.layoutListItemSelect);
@@ -159,7 +159,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         ViewGroup.LayoutParams params = horizontalScrollView.getLayoutParams();
         // The layout params are changed in place. The view has not been laid out yet, so the new
         // height is used at the first layout pass.
-        params.height = pWHItemSelected;
+        params.height = selectedItemSize;
 
         gridViewAlbum = findViewById(R.id.gridViewAlbum);
 
@@ -187,7 +187,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         // The adapter is bound to the dataAlbum list object itself. Entries that GetItemAlbum adds
         // later appear once it attaches the adapter.
         albumAdapter = new AlbumAdapter1(ImagePickerActivity1.this, R.layout.piclist_row_album, dataAlbum);
-        albumAdapter.setOnItem(this);
+        albumAdapter.setOnAlbum(this);
 
         progress.setVisibility(View.GONE);
         updateTxtTotalImage();
@@ -259,12 +259,12 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setTitle(getResources().getString(R.string.text_title_dialog_sort_by_album));
         Log.e("TAG", "showDialogSortAlbum");
-        // position is shared by both sort dialogs. It is the preselected choice and holds the last
+        // sortChoice is shared by both sort dialogs. It is the preselected choice and holds the last
         // option picked in either one.
-        mBuilder.setSingleChoiceItems(listItems, position, (dialogInterface, i) -> {
+        mBuilder.setSingleChoiceItems(listItems, sortChoice, (dialogInterface, i) -> {
             switch (i) {
                 case 0: {
-                    position = i;
+                    sortChoice = i;
                     Collections.sort(dataAlbum, new Comparator<ImageModel>() {
                         @Override
                         public int compare(ImageModel d1, ImageModel d2) {
@@ -277,15 +277,15 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     break;
                 }
                 case 1: {
-                    position = i;
+                    sortChoice = i;
                     // Sorts albums by folder modification time, newest first, in a background task
                     // with pd shown.
-                    doinBackground();
+                    sortAlbumsByDateInBackground();
                     Log.e("TAG", "showDialogSortAlbum by Date");
                     break;
                 }
                 case 2: {
-                    position = i;
+                    sortChoice = i;
                     // Albums with the most image files come first. Every comparison lists both
                     // folders again, so n albums cost on the order of n log n directory listings
                     // on the main thread.
@@ -294,8 +294,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         public int compare(ImageModel df1, ImageModel df2) {
                             File f1 = new File(df1.getPathFolder());
                             File f2 = new File(df2.getPathFolder());
-                            long count1 = getFolderSize(f1);
-                            long count2 = getFolderSize(f2);
+                            long count1 = countImageFiles(f1);
+                            long count2 = countImageFiles(f2);
                             if (count1 > count2) {
                                 return -1; //highest value first
                             }
@@ -319,7 +319,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
     public void refreshGridViewAlbum() {
         albumAdapter = new AlbumAdapter1(ImagePickerActivity1.this, R.layout.piclist_row_album, dataAlbum);
-        albumAdapter.setOnItem(this);
+        albumAdapter.setOnAlbum(this);
         gridViewAlbum.setAdapter(albumAdapter);
         gridViewAlbum.setVisibility(View.GONE);
         gridViewAlbum.setVisibility(View.VISIBLE);
@@ -328,30 +328,30 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         String[] listItems = getResources().getStringArray(R.array.array_sort_value);
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setTitle(getResources().getString(R.string.text_title_dialog_sort_by_photo));
-        mBuilder.setSingleChoiceItems(listItems, position, (dialogInterface, i) -> {
+        mBuilder.setSingleChoiceItems(listItems, sortChoice, (dialogInterface, i) -> {
             switch (i) {
                 case 0: {
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
 
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
 
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
                     break;
                 }
                 case 1: {
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
 
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
                     break;
                 }
                 case 2: {
-                    position = i;
-                    doinBackgroundPhoto(i);
+                    sortChoice = i;
+                    sortPhotosInBackground(i);
                     break;
                 }
             }
@@ -371,11 +371,11 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Returns a count of image files, not bytes. Only direct children whose names end with an
+     * Returns the count of image files. Only direct children whose names end with an
      * entry of Constants.FORMAT_IMAGE are counted, and subfolders are not entered. A null, missing
      * or empty folder gives 0.
      */
-    public static long getFolderSize(File f) {
+    public static long countImageFiles(File f) {
         long size = 0;
         if (f == null)
             return 0;
@@ -477,10 +477,10 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     private void done(ArrayList<String> listString) {
         // The paths go to the collage screen in selection order. This activity stays on the back
         // stack.
-        Intent a = new Intent(this, VeevCollageActivity.class);
-        a.putStringArrayListExtra(KEY_DATA_RESULT, listString);
+        Intent intent = new Intent(this, VeevCollageActivity.class);
+        intent.putStringArrayListExtra(KEY_DATA_RESULT, listString);
 
-        startActivity(a);
+        startActivity(intent);
     }
 
     ArrayList<String> getListString(ArrayList<ImageModel> listItem) {
@@ -589,7 +589,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
 
         @Override
         protected String doInBackground(Void... params) {
-            ArrayList<String> aDirs = new ArrayList<>();
+            ArrayList<String> albumPaths = new ArrayList<>();
 
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {
@@ -626,18 +626,18 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                     }
                     String pathToAlbum = path.substring(0, path.lastIndexOf(album + "/")) + album + "/";
 
-                    // aDirs keeps one entry per folder. The first row seen for a folder supplies
+                    // albumPaths keeps one entry per folder. The first row seen for a folder supplies
                     // its cover file, and later rows from the same folder are dropped.
-                    if (!aDirs.contains(pathToAlbum)) {
-                        aDirs.add(pathToAlbum);
+                    if (!albumPaths.contains(pathToAlbum)) {
+                        albumPaths.add(pathToAlbum);
                         md.setPathFile(pathToFile);
                         md.setPathFolder(pathToAlbum);
                         md.setName(album);
                         found.add(md);
                     }
                 } while (cursor.moveToNext());
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 cursor.close();
             }
@@ -677,11 +677,11 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(true);
 
-        Button b_ok = dialog.findViewById(R.id.button);
-        Button b_no = dialog.findViewById(R.id.button1);
+        Button btnOk = dialog.findViewById(R.id.button);
+        Button btnNo = dialog.findViewById(R.id.button1);
 
 
-        b_ok.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -698,7 +698,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show: leave as without an ad.
                             mInterstitialAd = null;
-                            b_ok.performClick();
+                            btnOk.performClick();
                         }
 
                         @Override
@@ -737,7 +737,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
             }
         });
 
-        b_no.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -813,7 +813,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
      * the sort and dismissed after the grid is rebuilt. A copy is sorted off the main thread and the
      * list takes its order in onPostExecute.
      */
-    private void doinBackgroundPhoto(final int pos) {
+    private void sortPhotosInBackground(final int pos) {
         new AsyncTask<String, String, Void>() {
             final ArrayList<ImageModel> sorted = new ArrayList<>(dataListPhoto);
 
@@ -837,8 +837,8 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
                         Collections.sort(sorted, (df1, df2) -> {
                             File f1 = new File(df1.getPathFolder());
                             File f2 = new File(df2.getPathFolder());
-                            long count1 = getFolderSize(f1);
-                            long count2 = getFolderSize(f2);
+                            long count1 = countImageFiles(f1);
+                            long count2 = countImageFiles(f2);
 
                             if (count1 > count2) {
                                 return -1; //highest value first
@@ -886,7 +886,7 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
      * Sorting runs off the main thread, on a copy. The list takes the new order and the grid gets a
      * new adapter only in onPostExecute, on the main thread.
      */
-    private void doinBackground() {
+    private void sortAlbumsByDateInBackground() {
         new AsyncTask<String, String, Void>() {
             final ArrayList<ImageModel> sorted = new ArrayList<>(dataAlbum);
 
@@ -926,14 +926,14 @@ public class ImagePickerActivity1 extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void OnItemAlbumClick(int position) {
+    public void onItemAlbumClick(int position) {
         // Cleared first, so the last album's photos are not shown while this one loads.
         dataListPhoto.clear();
         showListAlbum(dataAlbum.get(position).getPathFolder());
     }
 
     @Override
-    public void OnItemListAlbumClick(ImageModel itemAlbum) {
+    public void onItemListAlbumClick(ImageModel itemAlbum) {
         // The strict comparison caps the selection at exactly limitImageMax items.
         if (listItemSelect.size() < limitImageMax) {
             addItemSelect(itemAlbum);

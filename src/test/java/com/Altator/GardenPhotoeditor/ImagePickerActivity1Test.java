@@ -241,11 +241,11 @@ public class ImagePickerActivity1Test {
         file("Count/sub/x.jpg", 1000L);
         file("Count/notes.txt", 1000L);
         File folder = new File(root, "Camera");
-        assertEquals(3, ImagePickerActivity1.getFolderSize(folder));
-        assertEquals(0, ImagePickerActivity1.getFolderSize(new File(root, "Count")));
-        assertEquals(0, ImagePickerActivity1.getFolderSize(new File(root, "none")));
-        assertEquals(0, ImagePickerActivity1.getFolderSize(new File(folder, "a.jpg")));
-        assertEquals(0, ImagePickerActivity1.getFolderSize(null));
+        assertEquals(3, ImagePickerActivity1.countImageFiles(folder));
+        assertEquals(0, ImagePickerActivity1.countImageFiles(new File(root, "Count")));
+        assertEquals(0, ImagePickerActivity1.countImageFiles(new File(root, "none")));
+        assertEquals(0, ImagePickerActivity1.countImageFiles(new File(folder, "a.jpg")));
+        assertEquals(0, ImagePickerActivity1.countImageFiles(null));
     }
 
     @Test

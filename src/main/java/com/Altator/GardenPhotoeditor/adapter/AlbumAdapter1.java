@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/** Grid of albums: the cover photo and the album name; a tap calls OnItemAlbumClick(position). */
+/** Grid of albums: the cover photo and the album name; a tap calls onItemAlbumClick(position). */
 public class AlbumAdapter1 extends ArrayAdapter<ImageModel> {
     private final int layout;
     private OnAlbum onAlbum;
@@ -25,7 +25,7 @@ public class AlbumAdapter1 extends ArrayAdapter<ImageModel> {
         this.layout = layout;
     }
 
-    public void setOnItem(OnAlbum onAlbum) {
+    public void setOnAlbum(OnAlbum onAlbum) {
         this.onAlbum = onAlbum;
     }
 
@@ -37,7 +37,7 @@ public class AlbumAdapter1 extends ArrayAdapter<ImageModel> {
         Glide.with(getContext()).load(item.getPathFile()).placeholder(R.drawable.piclist_icon_default)
                 .centerCrop().into((ImageView) row.findViewById(R.id.imageItem));
         row.setOnClickListener(v -> {
-            if (onAlbum != null) onAlbum.OnItemAlbumClick(position);
+            if (onAlbum != null) onAlbum.onItemAlbumClick(position);
         });
         return row;
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/** Grid of the photos of one album; a tap calls OnItemListAlbumClick with the photo. */
+/** Grid of the photos of one album; a tap calls onItemListAlbumClick with the photo. */
 public class ListAlbumAdapter1 extends ArrayAdapter<ImageModel> {
     private final int layout;
     private OnListAlbum onListAlbum;
@@ -35,7 +35,7 @@ public class ListAlbumAdapter1 extends ArrayAdapter<ImageModel> {
         Glide.with(getContext()).load(item.getPathFile()).placeholder(R.drawable.piclist_icon_default)
                 .centerCrop().into((ImageView) row.findViewById(R.id.imageItem));
         row.setOnClickListener(v -> {
-            if (onListAlbum != null) onListAlbum.OnItemListAlbumClick(item);
+            if (onListAlbum != null) onListAlbum.onItemListAlbumClick(item);
         });
         return row;
     }

@@ -2,5 +2,5 @@ package com.Altator.GardenPhotoeditor.interfaces;
 
 /** A tap on the album at position. */
 public interface OnAlbum {
-    void OnItemAlbumClick(int position);
+    void onItemAlbumClick(int position);
 }

@@ -4,5 +4,5 @@ import com.Altator.GardenPhotoeditor.model.ImageModel;
 
 /** A tap on a photo of the open album. */
 public interface OnListAlbum {
-    void OnItemListAlbumClick(ImageModel item);
+    void onItemListAlbumClick(ImageModel item);
 }
