@@ -52,7 +52,7 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
 
     public FreeCropView2(Context context, Bitmap bm) {
         super(context);
-        this.sourceBitmap = bm;
+        sourceBitmap = bm;
 
         imageWidth = bm.getWidth();
         imageHeight = sourceBitmap.getHeight();
@@ -102,7 +102,7 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
             return false;
     }
 
-    public boolean getBooleanValue() {
+    public boolean isFinished() {
         return this.finished;
     }
 
@@ -113,8 +113,6 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
             clippedBitmap1 = sourceBitmap;
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_transparent_dark);
-            bitmap.getWidth();
-            bitmap.getHeight();
 
         Log.d("matrix: "+matrix, "matrix: "+matrix);
         // The pinch scale is applied to the whole drawing; the traced points keep image coordinates.
@@ -132,15 +130,15 @@ public class FreeCropView2 extends View implements View.OnTouchListener {
         for (int i = 0; i < points.size(); i += 2) {
             Point p = points.get(i);
             if (k != null) {
-                path.moveTo((int) (p.x), (int) (p.y));
+                path.moveTo(p.x, p.y);
                 k = null;
             } else {
                 if (i < points.size() - 1) {
                     Point next = points.get(i + 1);
-                    path.quadTo((int) (p.x), (int) (p.y), (int) (next.x), (int) (next.y));
+                    path.quadTo(p.x, p.y, next.x, next.y);
                 } else {
                     lastPoint = points.get(i);
-                    path.lineTo((int) (p.x), (int) (p.y));
+                    path.lineTo(p.x, p.y);
                 }
             }
         }

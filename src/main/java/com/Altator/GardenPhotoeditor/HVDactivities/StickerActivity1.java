@@ -41,8 +41,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.Altator.GardenPhotoeditor.Const;
 import com.Altator.GardenPhotoeditor.CutActivityDialog;
-import com.Altator.GardenPhotoeditor.HVDsticker.bgs_ofline_applovinstr;
-import com.Altator.GardenPhotoeditor.HVDsticker.newMovie;
+import com.Altator.GardenPhotoeditor.HVDsticker.StickerGridAdapter;
+import com.Altator.GardenPhotoeditor.HVDsticker.StickerItem;
 import com.Altator.GardenPhotoeditor.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -80,7 +80,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * Request code used when asking for storage read and camera together.
      */
-    private static final int REQU_ACCOUNT = 112;
+    private static final int REQUEST_PERMISSIONS = 112;
     /**
      * Longest side of a returned cut-out: even a full-colour square of this size stays under the
      * 1 MB binder buffer.
@@ -135,8 +135,8 @@ public class StickerActivity1 extends AppCompatActivity {
     private List<Object> movies21;
     private List<Object> movies22;
     private List<Object> movies23;
-    private bgs_ofline_applovinstr bg_ofline;
-    private newMovie menustckbg;
+    private StickerGridAdapter bg_ofline;
+    private StickerItem stickerItem;
 
     /**
      * Only one of these twenty grids is visible at a time; the tab handlers in onCreate keep that
@@ -164,7 +164,7 @@ public class StickerActivity1 extends AppCompatActivity {
     private RecyclerView m_Recycler20;
 
     /**
-     * Same value as the literal 1 passed to startActivityForResult. onActivityResult does not
+     * Request code of the photo pick and the capture chooser. onActivityResult does not
      * check request codes, so any RESULT_OK result is treated as a picked image.
      */
     private static final int REQUEST_TAKE_PHOTO = 1;
@@ -219,11 +219,11 @@ public class StickerActivity1 extends AppCompatActivity {
     private long timerMilliseconds1 = 3000;
 
     /**
-     * Drawable resource ids despite the name. Each category array holds 24 entries, which matches
+     * Drawable resource ids. Each category array holds 24 entries, which matches
      * the size check of 24 in its loadbgs method, and array order is grid order. This one feeds
      * movies04 and m_Recycler1.
      */
-    int FileNameStrings1 [] = {
+    int stickerIds1 [] = {
 
             R.drawable.a1,
             R.drawable.a2,
@@ -257,7 +257,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs1 puts them in movies05 for m_Recycler2.
      */
-    int FileNameStrings2 [] = {
+    int stickerIds2 [] = {
 
             R.drawable.accessory_01,
             R.drawable.accessory_02,
@@ -289,7 +289,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs2 puts them in movies06 for m_Recycler3.
      */
-    int FileNameStrings3 [] = {
+    int stickerIds3 [] = {
 
             R.drawable.bb01,
             R.drawable.beard_02,
@@ -322,7 +322,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Ten comic ids repeat across the 24 entries, so the grid shows ten distinct images. loadbgs3
      * puts them in movies07 for m_Recycler4.
      */
-    int FileNameStrings4 [] = {
+    int stickerIds4 [] = {
 
             R.drawable.comic_01,
             R.drawable.comic_02,
@@ -355,7 +355,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs4 puts them in movies08 for m_Recycler5.
      */
-    int FileNameStrings5 [] = {
+    int stickerIds5 [] = {
 
             R.drawable.emoji_001,
             R.drawable.emoji_002,
@@ -387,7 +387,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs5 puts them in movies09 for m_Recycler6.
      */
-    int FileNameStrings6 [] = {
+    int stickerIds6 [] = {
 
             R.drawable.glasses_01,
             R.drawable.glasses_02,
@@ -420,7 +420,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs6 puts them in movies10 for m_Recycler7.
      */
-    int FileNameStrings7 [] = {
+    int stickerIds7 [] = {
 
             R.drawable.hat_01,
             R.drawable.hat_02,
@@ -453,7 +453,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs7 puts them in movies11 for m_Recycler8.
      */
-    int FileNameStrings8 [] = {
+    int stickerIds8 [] = {
 
             R.drawable.love_01,
             R.drawable.love_02,
@@ -486,7 +486,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs8 puts them in movies12 for m_Recycler9.
      */
-    int FileNameStrings9 [] = {
+    int stickerIds9 [] = {
 
             R.drawable.monster_01,
             R.drawable.monster_02,
@@ -521,7 +521,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * The numbering skips one value but still yields 24 ids. loadbgs9 puts them in movies13 for
      * m_Recycler10.
      */
-    int FileNameStrings10 [] = {
+    int stickerIds10 [] = {
 
             R.drawable.snap_flower_crown_0,
             R.drawable.snap_flower_crown_1,
@@ -558,7 +558,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * The numbers are not contiguous and tb_28 appears twice, which makes 24 entries. loadbgs10
      * puts them in movies14 for m_Recycler11.
      */
-    int FileNameStrings11 [] = {
+    int stickerIds11 [] = {
 
             R.drawable.tb_1,
             R.drawable.tb_2,
@@ -597,7 +597,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs11 puts them in movies15 for m_Recycler12.
      */
-    int FileNameStrings12 [] = {
+    int stickerIds12 [] = {
 
             R.drawable.wig_01,
             R.drawable.wig_02,
@@ -629,7 +629,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs12 puts them in movies16 for m_Recycler13.
      */
-    int FileNameStrings13 [] = {
+    int stickerIds13 [] = {
 
             R.drawable.anim1,
             R.drawable.anim2,
@@ -663,7 +663,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs13 puts them in movies17 for m_Recycler14.
      */
-    int FileNameStrings14 [] = {
+    int stickerIds14 [] = {
 
             R.drawable.veh1,
             R.drawable.veh2,
@@ -699,7 +699,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs14 puts them in movies18 for m_Recycler15.
      */
-    int FileNameStrings15 [] = {
+    int stickerIds15 [] = {
 
             R.drawable.birth1,
             R.drawable.birth2,
@@ -734,7 +734,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs15 puts them in movies19 for m_Recycler16.
      */
-    int FileNameStrings16 [] = {
+    int stickerIds16 [] = {
 
             R.drawable.bird1,
             R.drawable.bird2,
@@ -769,7 +769,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs16 puts them in movies20 for m_Recycler17.
      */
-    int FileNameStrings17 [] = {
+    int stickerIds17 [] = {
 
             R.drawable.cf1,
             R.drawable.cf2,
@@ -804,7 +804,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs17 puts them in movies21 for m_Recycler18.
      */
-    int FileNameStrings18 [] = {
+    int stickerIds18 [] = {
 
             R.drawable.gm1,
 
@@ -840,7 +840,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs18 puts them in movies22 for m_Recycler19.
      */
-    int FileNameStrings19 [] = {
+    int stickerIds19 [] = {
 
             R.drawable.mi1,
 
@@ -876,7 +876,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * 24 ids; loadbgs19 puts them in movies23 for m_Recycler20.
      */
-    int FileNameStrings20 [] = {
+    int stickerIds20 [] = {
 
             R.drawable.fa1,
 
@@ -1103,7 +1103,7 @@ public class StickerActivity1 extends AppCompatActivity {
 
 
         // The picker opens when checkPermission() allows it; otherwise storage read and camera are
-        // requested together under REQU_ACCOUNT.
+        // requested together under REQUEST_PERMISSIONS.
         this.addstick.setOnClickListener(new View.OnClickListener() {
 
                                                public void onClick(View v) {
@@ -1118,14 +1118,14 @@ public class StickerActivity1 extends AppCompatActivity {
 
                                                                ActivityCompat.requestPermissions(StickerActivity1.this,
                                                                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                                                       REQU_ACCOUNT);
+                                                                       REQUEST_PERMISSIONS);
                                                            } else {
-                                                               StickerActivity1.this.startActivityForResult(StickerActivity1.this.getPickImageChooserIntentgallery(), 1);
+                                                               StickerActivity1.this.startActivityForResult(StickerActivity1.this.getPickImageChooserIntentgallery(), REQUEST_TAKE_PHOTO);
                                                            }
                                                        } else {
                                                            // Below API 23 permissions are granted at install,
                                                            // so the picker opens directly.
-                                                           StickerActivity1.this.startActivityForResult(StickerActivity1.this.getPickImageChooserIntentgallery(), 1);
+                                                           StickerActivity1.this.startActivityForResult(StickerActivity1.this.getPickImageChooserIntentgallery(), REQUEST_TAKE_PHOTO);
                                                        }
 
 
@@ -1140,7 +1140,7 @@ public class StickerActivity1 extends AppCompatActivity {
         // Each tab handler keeps the same rule. It gives its own tab the edit_button background
         // and clears the other nineteen (resource 0 removes a background). It shows its own grid
         // and sets the others to GONE, so hidden grids take no layout space. Tab 1 shows
-        // m_Recycler1, filled from FileNameStrings1 through movies04.
+        // m_Recycler1, filled from stickerIds1 through movies04.
         this.stick1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -1190,7 +1190,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 2 shows m_Recycler2, filled from FileNameStrings2 through movies05.
+        // Tab 2 shows m_Recycler2, filled from stickerIds2 through movies05.
         this.stick2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick2.setBackgroundResource(R.drawable.edit_button);
@@ -1240,7 +1240,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 3 shows m_Recycler3, filled from FileNameStrings3 through movies06.
+        // Tab 3 shows m_Recycler3, filled from stickerIds3 through movies06.
         this.stick3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick3.setBackgroundResource(R.drawable.edit_button);
@@ -1291,7 +1291,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 4 shows m_Recycler4, filled from FileNameStrings4 through movies07.
+        // Tab 4 shows m_Recycler4, filled from stickerIds4 through movies07.
         this.stick4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick4.setBackgroundResource(R.drawable.edit_button);
@@ -1342,7 +1342,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 5 shows m_Recycler5, filled from FileNameStrings5 through movies08.
+        // Tab 5 shows m_Recycler5, filled from stickerIds5 through movies08.
         this.stick5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick5.setBackgroundResource(R.drawable.edit_button);
@@ -1392,7 +1392,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 6 shows m_Recycler6, filled from FileNameStrings6 through movies09.
+        // Tab 6 shows m_Recycler6, filled from stickerIds6 through movies09.
         this.stick6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick6.setBackgroundResource(R.drawable.edit_button);
@@ -1442,7 +1442,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 7 shows m_Recycler7, filled from FileNameStrings7 through movies10.
+        // Tab 7 shows m_Recycler7, filled from stickerIds7 through movies10.
         this.stick7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick7.setBackgroundResource(R.drawable.edit_button);
@@ -1492,7 +1492,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 8 shows m_Recycler8, filled from FileNameStrings8 through movies11.
+        // Tab 8 shows m_Recycler8, filled from stickerIds8 through movies11.
         this.stick8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick8.setBackgroundResource(R.drawable.edit_button);
@@ -1542,7 +1542,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 9 shows m_Recycler9, filled from FileNameStrings9 through movies12.
+        // Tab 9 shows m_Recycler9, filled from stickerIds9 through movies12.
         this.stick9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick9.setBackgroundResource(R.drawable.edit_button);
@@ -1592,7 +1592,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 10 shows m_Recycler10, filled from FileNameStrings10 through movies13.
+        // Tab 10 shows m_Recycler10, filled from stickerIds10 through movies13.
         this.stick10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick10.setBackgroundResource(R.drawable.edit_button);
@@ -1642,7 +1642,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 11 shows m_Recycler11, filled from FileNameStrings11 through movies14.
+        // Tab 11 shows m_Recycler11, filled from stickerIds11 through movies14.
         this.stick11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick11.setBackgroundResource(R.drawable.edit_button);
@@ -1692,7 +1692,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 12 shows m_Recycler12, filled from FileNameStrings12 through movies15.
+        // Tab 12 shows m_Recycler12, filled from stickerIds12 through movies15.
         this.stick12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick12.setBackgroundResource(R.drawable.edit_button);
@@ -1743,7 +1743,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 13 shows m_Recycler13, filled from FileNameStrings13 through movies16.
+        // Tab 13 shows m_Recycler13, filled from stickerIds13 through movies16.
         this.stick13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick13.setBackgroundResource(R.drawable.edit_button);
@@ -1795,7 +1795,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 14 shows m_Recycler14, filled from FileNameStrings14 through movies17.
+        // Tab 14 shows m_Recycler14, filled from stickerIds14 through movies17.
         this.stick14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick14.setBackgroundResource(R.drawable.edit_button);
@@ -1847,7 +1847,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 15 shows m_Recycler15, filled from FileNameStrings15 through movies18.
+        // Tab 15 shows m_Recycler15, filled from stickerIds15 through movies18.
         this.stick15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick15.setBackgroundResource(R.drawable.edit_button);
@@ -1899,7 +1899,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 16 shows m_Recycler16, filled from FileNameStrings16 through movies19.
+        // Tab 16 shows m_Recycler16, filled from stickerIds16 through movies19.
         this.stick16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick16.setBackgroundResource(R.drawable.edit_button);
@@ -1949,7 +1949,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 17 shows m_Recycler17, filled from FileNameStrings17 through movies20.
+        // Tab 17 shows m_Recycler17, filled from stickerIds17 through movies20.
         this.stick17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick17.setBackgroundResource(R.drawable.edit_button);
@@ -1999,7 +1999,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 18 shows m_Recycler18, filled from FileNameStrings18 through movies21.
+        // Tab 18 shows m_Recycler18, filled from stickerIds18 through movies21.
         this.stick18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick18.setBackgroundResource(R.drawable.edit_button);
@@ -2049,7 +2049,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 19 shows m_Recycler19, filled from FileNameStrings19 through movies22.
+        // Tab 19 shows m_Recycler19, filled from stickerIds19 through movies22.
         this.stick19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick19.setBackgroundResource(R.drawable.edit_button);
@@ -2099,7 +2099,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 20 shows m_Recycler20, filled from FileNameStrings20 through movies23.
+        // Tab 20 shows m_Recycler20, filled from stickerIds20 through movies23.
         this.stick20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick20.setBackgroundResource(R.drawable.edit_button);
@@ -2201,13 +2201,13 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Asks for storage read and camera together under REQU_ACCOUNT, even if one is already
+     * Asks for storage read and camera together under REQUEST_PERMISSIONS, even if one is already
      * granted.
      */
     private void requestPermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                REQU_ACCOUNT);
+                REQUEST_PERMISSIONS);
     }
 
     /**
@@ -2299,7 +2299,7 @@ public class StickerActivity1 extends AppCompatActivity {
     public void onBackPressed() {
         Intent response = new Intent();
         response.putExtra("image", 0);
-        setResult(-1, response);
+        setResult(RESULT_OK, response);
         finish();
     }
 
@@ -2318,7 +2318,7 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Fills movies04 from FileNameStrings1 with one newMovie per id, passing the array index j and
+     * Fills movies04 from stickerIds1 with one StickerItem per id, passing the array index j and
      * the id twice. The list is cleared only when it already holds 24 or more. With 24-entry
      * arrays a repeat call therefore rebuilds the list instead of doubling it. The threshold and
      * the array length must change together.
@@ -2328,55 +2328,55 @@ public class StickerActivity1 extends AppCompatActivity {
             this.movies04.clear();
         }
 
-        for (int j = 0; j < FileNameStrings1.length; ++j) {
-            int k = FileNameStrings1[j];
+        for (int j = 0; j < stickerIds1.length; ++j) {
+            int k = stickerIds1[j];
             // Logs one line per entry, 24 lines for each category.
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies04.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies04.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * Same as loadbgs, from FileNameStrings2 into movies05.
+     * Same as loadbgs, from stickerIds2 into movies05.
      */
     private void loadbgs1() {
         if (this.movies05.size() >= 24) {
             this.movies05.clear();
         }
 
-        for (int j = 0; j < FileNameStrings2.length; ++j) {
-            int k = FileNameStrings2[j];
+        for (int j = 0; j < stickerIds2.length; ++j) {
+            int k = stickerIds2[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies05.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies05.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings3 into movies06, with the same 24 threshold.
+     * From stickerIds3 into movies06, with the same 24 threshold.
      */
     private void loadbgs2() {
         if (this.movies06.size() >= 24) {
             this.movies06.clear();
         }
 
-        for (int j = 0; j < FileNameStrings3.length; ++j) {
-            int k = FileNameStrings3[j];
+        for (int j = 0; j < stickerIds3.length; ++j) {
+            int k = stickerIds3[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies06.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies06.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings4 into movies07. Its repeated ids still get distinct indexes j.
+     * From stickerIds4 into movies07. Its repeated ids still get distinct indexes j.
      */
     private void loadbgs3() {
 
@@ -2385,299 +2385,299 @@ public class StickerActivity1 extends AppCompatActivity {
             this.movies07.clear();
         }
 
-        for (int j = 0; j < FileNameStrings4.length; ++j) {
-            int k = FileNameStrings4[j];
+        for (int j = 0; j < stickerIds4.length; ++j) {
+            int k = stickerIds4[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies07.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies07.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings5 into movies08, with the same 24 threshold.
+     * From stickerIds5 into movies08, with the same 24 threshold.
      */
     private void loadbgs4() {
         if (this.movies08.size() >= 24) {
             this.movies08.clear();
         }
 
-        for (int j = 0; j < FileNameStrings5.length; ++j) {
-            int k = FileNameStrings5[j];
+        for (int j = 0; j < stickerIds5.length; ++j) {
+            int k = stickerIds5[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies08.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies08.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings6 into movies09, with the same 24 threshold.
+     * From stickerIds6 into movies09, with the same 24 threshold.
      */
     private void loadbgs5() {
         if (this.movies09.size() >= 24) {
             this.movies09.clear();
         }
 
-        for (int j = 0; j < FileNameStrings6.length; ++j) {
-            int k = FileNameStrings6[j];
+        for (int j = 0; j < stickerIds6.length; ++j) {
+            int k = stickerIds6[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies09.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies09.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings7 into movies10, with the same 24 threshold.
+     * From stickerIds7 into movies10, with the same 24 threshold.
      */
     private void loadbgs6() {
         if (this.movies10.size() >= 24) {
             this.movies10.clear();
         }
 
-        for (int j = 0; j < FileNameStrings7.length; ++j) {
-            int k = FileNameStrings7[j];
+        for (int j = 0; j < stickerIds7.length; ++j) {
+            int k = stickerIds7[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies10.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies10.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings8 into movies11, with the same 24 threshold.
+     * From stickerIds8 into movies11, with the same 24 threshold.
      */
     private void loadbgs7() {
         if (this.movies11.size() >= 24) {
             this.movies11.clear();
         }
 
-        for (int j = 0; j < FileNameStrings8.length; ++j) {
-            int k = FileNameStrings8[j];
+        for (int j = 0; j < stickerIds8.length; ++j) {
+            int k = stickerIds8[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies11.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies11.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings9 into movies12, with the same 24 threshold.
+     * From stickerIds9 into movies12, with the same 24 threshold.
      */
     private void loadbgs8() {
         if (this.movies12.size() >= 24) {
             this.movies12.clear();
         }
 
-        for (int j = 0; j < FileNameStrings9.length; ++j) {
-            int k = FileNameStrings9[j];
+        for (int j = 0; j < stickerIds9.length; ++j) {
+            int k = stickerIds9[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies12.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies12.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings10 into movies13, with the same 24 threshold.
+     * From stickerIds10 into movies13, with the same 24 threshold.
      */
     private void loadbgs9() {
         if (this.movies13.size() >= 24) {
             this.movies13.clear();
         }
 
-        for (int j = 0; j < FileNameStrings10.length; ++j) {
-            int k = FileNameStrings10[j];
+        for (int j = 0; j < stickerIds10.length; ++j) {
+            int k = stickerIds10[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies13.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies13.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings11 into movies14, with the same 24 threshold.
+     * From stickerIds11 into movies14, with the same 24 threshold.
      */
     private void loadbgs10() {
         if (this.movies14.size() >= 24) {
             this.movies14.clear();
         }
 
-        for (int j = 0; j < FileNameStrings11.length; ++j) {
-            int k = FileNameStrings11[j];
+        for (int j = 0; j < stickerIds11.length; ++j) {
+            int k = stickerIds11[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies14.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies14.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings12 into movies15, with the same 24 threshold.
+     * From stickerIds12 into movies15, with the same 24 threshold.
      */
     private void loadbgs11() {
         if (this.movies15.size() >= 24) {
             this.movies15.clear();
         }
 
-        for (int j = 0; j < FileNameStrings12.length; ++j) {
-            int k = FileNameStrings12[j];
+        for (int j = 0; j < stickerIds12.length; ++j) {
+            int k = stickerIds12[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies15.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies15.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings13 into movies16, with the same 24 threshold.
+     * From stickerIds13 into movies16, with the same 24 threshold.
      */
     private void loadbgs12() {
         if (this.movies16.size() >= 24) {
             this.movies16.clear();
         }
 
-        for (int j = 0; j < FileNameStrings13.length; ++j) {
-            int k = FileNameStrings13[j];
+        for (int j = 0; j < stickerIds13.length; ++j) {
+            int k = stickerIds13[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies16.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies16.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings14 into movies17, with the same 24 threshold.
+     * From stickerIds14 into movies17, with the same 24 threshold.
      */
     private void loadbgs13() {
         if (this.movies17.size() >= 24) {
             this.movies17.clear();
         }
 
-        for (int j = 0; j < FileNameStrings14.length; ++j) {
-            int k = FileNameStrings14[j];
+        for (int j = 0; j < stickerIds14.length; ++j) {
+            int k = stickerIds14[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies17.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies17.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings15 into movies18, with the same 24 threshold.
+     * From stickerIds15 into movies18, with the same 24 threshold.
      */
     private void loadbgs14() {
         if (this.movies18.size() >= 24) {
             this.movies18.clear();
         }
 
-        for (int j = 0; j < FileNameStrings15.length; ++j) {
-            int k = FileNameStrings15[j];
+        for (int j = 0; j < stickerIds15.length; ++j) {
+            int k = stickerIds15[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies18.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies18.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings16 into movies19, with the same 24 threshold.
+     * From stickerIds16 into movies19, with the same 24 threshold.
      */
     private void loadbgs15() {
         if (this.movies19.size() >= 24) {
             this.movies19.clear();
         }
 
-        for (int j = 0; j < FileNameStrings16.length; ++j) {
-            int k = FileNameStrings16[j];
+        for (int j = 0; j < stickerIds16.length; ++j) {
+            int k = stickerIds16[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies19.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies19.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings17 into movies20, with the same 24 threshold.
+     * From stickerIds17 into movies20, with the same 24 threshold.
      */
     private void loadbgs16() {
         if (this.movies20.size() >= 24) {
             this.movies20.clear();
         }
 
-        for (int j = 0; j < FileNameStrings17.length; ++j) {
-            int k = FileNameStrings17[j];
+        for (int j = 0; j < stickerIds17.length; ++j) {
+            int k = stickerIds17[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies20.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies20.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings18 into movies21, with the same 24 threshold.
+     * From stickerIds18 into movies21, with the same 24 threshold.
      */
     private void loadbgs17() {
         if (this.movies21.size() >= 24) {
             this.movies21.clear();
         }
 
-        for (int j = 0; j < FileNameStrings18.length; ++j) {
-            int k = FileNameStrings18[j];
+        for (int j = 0; j < stickerIds18.length; ++j) {
+            int k = stickerIds18[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies21.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies21.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings19 into movies22, with the same 24 threshold.
+     * From stickerIds19 into movies22, with the same 24 threshold.
      */
     private void loadbgs18() {
         if (this.movies22.size() >= 24) {
             this.movies22.clear();
         }
 
-        for (int j = 0; j < FileNameStrings19.length; ++j) {
-            int k = FileNameStrings19[j];
+        for (int j = 0; j < stickerIds19.length; ++j) {
+            int k = stickerIds19[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies22.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies22.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From FileNameStrings20 into movies23, with the same 24 threshold.
+     * From stickerIds20 into movies23, with the same 24 threshold.
      */
     private void loadbgs19() {
         if (this.movies23.size() >= 24) {
             this.movies23.clear();
         }
 
-        for (int j = 0; j < FileNameStrings20.length; ++j) {
-            int k = FileNameStrings20[j];
+        for (int j = 0; j < stickerIds20.length; ++j) {
+            int k = stickerIds20[j];
             Log.d("contdada " + j, "k:asasas " + k);
-            this.menustckbg = new newMovie(j, "Stickers", k, k);
-            this.movies23.add(this.menustckbg);
+            this.stickerItem = new StickerItem(j, "Stickers", k, k);
+            this.movies23.add(this.stickerItem);
         }
 
 
@@ -2690,7 +2690,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * adapter.
      */
     public void offlinebg_views() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies04, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies04, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler1.setLayoutManager(gallaryLayout1);
         // setBackground exists from API 16. Passing null removes any background the layout gave
@@ -2708,7 +2708,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * as in offlinebg_views.
      */
     public void offlinebg_views1() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies05, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies05, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler2.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2723,7 +2723,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler3 from movies06; listener attached after the assignment.
      */
     public void offlinebg_views2() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies06, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies06, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler3.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2738,7 +2738,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler4 from movies07; listener attached after the assignment.
      */
     public void offlinebg_views3() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies07, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies07, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler4.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2753,7 +2753,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler5 from movies08; listener attached after the assignment.
      */
     public void offlinebg_views4() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies08, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies08, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler5.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2768,7 +2768,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler6 from movies09; listener attached after the assignment.
      */
     public void offlinebg_views5() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies09, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies09, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler6.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2783,7 +2783,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler7 from movies10; listener attached after the assignment.
      */
     public void offlinebg_views6() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies10, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies10, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler7.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2798,7 +2798,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler8 from movies11; listener attached after the assignment.
      */
     public void offlinebg_views7() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies11, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies11, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler8.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2813,7 +2813,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler9 from movies12; listener attached after the assignment.
      */
     public void offlinebg_views8() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies12, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies12, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler9.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2828,7 +2828,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler10 from movies13; listener attached after the assignment.
      */
     public void offlinebg_views9() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies13, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies13, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler10.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2843,7 +2843,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler11 from movies14; listener attached after the assignment.
      */
     public void offlinebg_views10() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies14, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies14, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler11.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2858,7 +2858,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler12 from movies15; listener attached after the assignment.
      */
     public void offlinebg_views11() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies15, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies15, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler12.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2873,7 +2873,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler13 from movies16; listener attached after the assignment.
      */
     public void offlinebg_views12() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies16, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies16, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler13.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2888,7 +2888,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler14 from movies17; listener attached after the assignment.
      */
     public void offlinebg_views13() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies17, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies17, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler14.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2903,7 +2903,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler15 from movies18; listener attached after the assignment.
      */
     public void offlinebg_views14() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies18, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies18, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler15.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2918,7 +2918,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler16 from movies19; listener attached after the assignment.
      */
     public void offlinebg_views15() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies19, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies19, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler16.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2933,7 +2933,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler17 from movies20; listener attached after the assignment.
      */
     public void offlinebg_views16() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies20, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies20, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler17.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2948,7 +2948,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler18 from movies21; listener attached after the assignment.
      */
     public void offlinebg_views17() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies21, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies21, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler18.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2963,7 +2963,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler19 from movies22; listener attached after the assignment.
      */
     public void offlinebg_views18() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies22, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies22, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler19.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2978,7 +2978,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * Adapter for m_Recycler20 from movies23; listener attached after the assignment.
      */
     public void offlinebg_views19() {
-        this.bg_ofline = new bgs_ofline_applovinstr(this.context, this.movies23, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.movies23, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler20.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2998,7 +2998,7 @@ public class StickerActivity1 extends AppCompatActivity {
      * not.
      */
     private void initEvent() {
-        this.bg_ofline.setOnItemClickListener(new bgs_ofline_applovinstr.OnRecyclerViewItemClickListener() {
+        this.bg_ofline.setOnItemClickListener(new StickerGridAdapter.OnRecyclerViewItemClickListener() {
             public void onItemClick(View view, final int resid, int index) {
                 if ((resid % 6) != 0) {
                     StickerActivity1.this.addBgItem(resid);
@@ -3070,14 +3070,14 @@ public class StickerActivity1 extends AppCompatActivity {
      * pick.
      */
     public void onCamera() {
-        this.startActivityForResult(this.getPickImageChooserIntent(), 1);
+        this.startActivityForResult(this.getPickImageChooserIntent(), REQUEST_TAKE_PHOTO);
     }
 
     /**
      * Opens the gallery picker with request code 1.
      */
     public void onGallery() {
-        this.startActivityForResult(this.getPickImageChooserIntentgallery(), 1);
+        this.startActivityForResult(this.getPickImageChooserIntentgallery(), REQUEST_TAKE_PHOTO);
     }
 
     /**
@@ -3086,8 +3086,7 @@ public class StickerActivity1 extends AppCompatActivity {
     public Intent getPickImageChooserIntentgallery() {
         this.getCaptureImageOutputUri();
 
-        Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return galleryIntent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     /**
@@ -3100,7 +3099,7 @@ public class StickerActivity1 extends AppCompatActivity {
         Uri outputFileUri = this.getCaptureImageOutputUri();
         List<Intent> allIntents = new ArrayList();
         PackageManager packageManager = this.getPackageManager();
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
         Intent intent;
         // The update clause adds each prepared intent to allIntents after the body has set its
@@ -3111,11 +3110,11 @@ public class StickerActivity1 extends AppCompatActivity {
             intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
             intent.setPackage(resolveInfo.activityInfo.packageName);
             if (outputFileUri != null) {
-                intent.putExtra("output", outputFileUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             }
         }
 
-        Intent mainIntent = (Intent) allIntents.get(allIntents.size() - 1);
+        Intent mainIntent = allIntents.get(allIntents.size() - 1);
         Iterator intentIterator = allIntents.iterator();
 
         while (intentIterator.hasNext()) {
@@ -3131,7 +3130,7 @@ public class StickerActivity1 extends AppCompatActivity {
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
         // Extra name of Intent.EXTRA_INITIAL_INTENTS; these entries appear ahead of the main
         // intent's targets.
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -3142,9 +3141,9 @@ public class StickerActivity1 extends AppCompatActivity {
      * name is always the same, so each capture overwrites the last.
      */
     private Uri getCaptureImageOutputUri() {
-        File getImage = this.getExternalCacheDir();
-        if (getImage != null) {
-            return FileProvider.getUriForFile(this, "com.Altator.GardenPhotoeditor", new File(getImage.getPath(), " img.jpg"));
+        File cacheDir = this.getExternalCacheDir();
+        if (cacheDir != null) {
+            return FileProvider.getUriForFile(this, "com.Altator.GardenPhotoeditor", new File(cacheDir.getPath(), " img.jpg"));
         }
 
         return null;
@@ -3164,7 +3163,7 @@ public class StickerActivity1 extends AppCompatActivity {
         Intent data = new Intent();
         data.putExtra("image", byteArray);
         // The result has to be set before finish() for the caller to receive it.
-        StickerActivity1.this.setResult(-1, data);
+        this.setResult(RESULT_OK, data);
         this.finish();
     }
 
@@ -3183,7 +3182,7 @@ public class StickerActivity1 extends AppCompatActivity {
         byte[] byteArray = stream.toByteArray();
         Intent data = new Intent();
         data.putExtra("image", byteArray);
-        StickerActivity1.this.setResult(-1, data);
+        this.setResult(RESULT_OK, data);
         this.finish();
     }
 
@@ -3254,7 +3253,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri imageUri = this.getPickImageResultUri(data);
 
             try {
@@ -3282,7 +3281,7 @@ public class StickerActivity1 extends AppCompatActivity {
         boolean isCamera = true;
         if (data != null && data.getData() != null) {
             String action = data.getAction();
-            isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         }
 
         return isCamera ? this.getCaptureImageOutputUri() : data.getData();

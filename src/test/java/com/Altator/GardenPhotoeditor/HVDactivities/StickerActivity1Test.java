@@ -91,7 +91,7 @@ public class StickerActivity1Test {
 
     /** The first sticker of tab 1 whose drawable id is (or is not) a multiple of 6. */
     private static int position(StickerActivity1 a, boolean multipleOf6) {
-        for (int i = 0; i < a.FileNameStrings1.length; i++) if ((a.FileNameStrings1[i] % 6 == 0) == multipleOf6) return i;
+        for (int i = 0; i < a.stickerIds1.length; i++) if ((a.stickerIds1[i] % 6 == 0) == multipleOf6) return i;
         throw new AssertionError("tab 1 has no such sticker");
     }
 
@@ -145,7 +145,7 @@ public class StickerActivity1Test {
         idle(400);
         assertFalse(loading.isShowing());
         Bitmap sticker = returned(a);
-        assertTrue(sticker.sameAs(BitmapFactory.decodeResource(a.getResources(), a.FileNameStrings1[pos])));
+        assertTrue(sticker.sameAs(BitmapFactory.decodeResource(a.getResources(), a.stickerIds1[pos])));
 
         shadowOf(getphoto).receiveResult(shadowOf(getphoto).getNextStartedActivityForResult().intent,
                 shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());

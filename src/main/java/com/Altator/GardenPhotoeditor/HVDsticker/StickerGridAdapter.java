@@ -13,11 +13,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.List;
 
 /**
- * Grid of the stickers (newMovie items) of one category; a tap reports the sticker's drawable and
+ * Grid of the stickers (StickerItem items) of one category; a tap reports the sticker's drawable and
  * index. The shared native ad list stays empty (the ad service never delivers one), so no ad cell is
  * drawn.
  */
-public class bgs_ofline_applovinstr extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StickerGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int resid, int index);
@@ -27,7 +27,7 @@ public class bgs_ofline_applovinstr extends RecyclerView.Adapter<RecyclerView.Vi
     private final List<Object> items;
     private OnRecyclerViewItemClickListener listener;
 
-    public bgs_ofline_applovinstr(Context context, List<Object> items, List<NativeAd> nativeAds) {
+    public StickerGridAdapter(Context context, List<Object> items, List<NativeAd> nativeAds) {
         this.context = context;
         this.items = items;
     }
@@ -50,10 +50,10 @@ public class bgs_ofline_applovinstr extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        newMovie movie = (newMovie) items.get(position);
-        ((ImageView) holder.itemView).setImageResource(movie.getThumb());
+        StickerItem item = (StickerItem) items.get(position);
+        ((ImageView) holder.itemView).setImageResource(item.getThumb());
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(v, movie.getResid(), movie.getIndex());
+            if (listener != null) listener.onItemClick(v, item.getResid(), item.getIndex());
         });
     }
 
