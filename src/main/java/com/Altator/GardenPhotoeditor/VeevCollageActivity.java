@@ -27,6 +27,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,24 +101,24 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
      * Set to the latest instance in onCreate so other screens can reach this activity statically;
      * cleared when that instance is destroyed.
      */
-    static public VeevCollageActivity QueShotGridActivityCollage;
+    static public VeevCollageActivity activeCollage;
     /**
      * Returned by getQueShotGridActivityInstance(); it holds the most recently created instance
      * until that one is destroyed.
      */
-    private static VeevCollageActivity QueShotGridActivityInstance;
+    private static VeevCollageActivity instance;
     public SeekBar seekbarSticker;
-    public List<String> stringList;
+    public List<String> photoPaths;
     public CollageBackgroundAdapter.SquareView currentBackgroundState;
     public ImageView imageViewAddSticker;
     public TextView textViewCancel;
     public TextView textViewDiscard;
     public ConstraintLayout constraint_layout_sticker;
-    public ConstraintLayout constrant_layout_change_Layout;
+    public ConstraintLayout constraint_layout_change_layout;
     public AspectRatio aspectRatio;
     public VeevLayout queShotLayout;
-    public float BorderRadius;
-    public float Padding;
+    public float collageRadius;
+    public float collagePadding;
     public LinearLayout linear_layout_wrapper_sticker_list;
     public RecyclerView recyclerViewToolsCollage;
     public ConstraintLayout constraint_layout_change_background;
@@ -128,10 +129,10 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     public RecyclerView recyclerViewFilter;
     public ConstraintLayout constraint_layout_filter_layout;
     /**
-     * Holds the filter preview thumbnails built by allFilters. It is cleared and refilled on every
+     * Holds the filter preview thumbnails built by LoadFilterPreviews. It is cleared and refilled on every
      * entry to the filter tool.
      */
-    public ArrayList listFilterAll = new ArrayList();
+    public ArrayList<Bitmap> listFilterAll = new ArrayList<>();
     /**
      * Holds each piece's drawable as it was before any filter. Filters are applied to these rather
      * than to the current drawables, so they never stack, and back restores them by index. It is
@@ -151,7 +152,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     /**
      * Length of the loading dialog before the save, or the ad, starts: 2200 ms.
      */
-    private long timerMilliseconds1 = 2200;
+    private long loadingDelayMillis = 2200;
     private LinearLayout bannerContainer;
     private AdView adView;
     private AdRequest adRequest;
@@ -162,7 +163,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     /**
      * The composited result of a save. It is handed to PhotoShareActivity through Const.finalimg.
      */
-    private Bitmap createBitmap;
+    private Bitmap collageBitmap;
 
     private ConstraintLayout constraint_save_control;
     /**
@@ -217,14 +218,14 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 break;
             case R.id.imageViewSaveLayer:
                 recyclerViewTools.setVisibility(View.VISIBLE);
-                constrant_layout_change_Layout.setVisibility(View.GONE);
+                constraint_layout_change_layout.setVisibility(View.GONE);
                 setVisibleSave();
                 recyclerViewToolsCollage.setVisibility(View.VISIBLE);
                 // Commit the current layout, radius, padding and ratio as the baseline that a
                 // later back from LAYER, PADDING or RATIO restores.
                 queShotLayout = queShotGridView.getQueShotLayout();
-                BorderRadius = queShotGridView.getCollageRadian();
-                Padding = queShotGridView.getCollagePadding();
+                collageRadius = queShotGridView.getCollageRadian();
+                collagePadding = queShotGridView.getCollagePadding();
                 queShotGridView.setLocked(true);
                 queShotGridView.setTouchEnable(true);
                 aspectRatio = queShotGridView.getAspectRatio();
@@ -267,11 +268,11 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     private TextView textViewSeekBarPadding;
     private TextView textViewSeekBarRadius;
     private ConstraintLayout constraint_layout_collage_layout;
-    private LinearLayout linearLayoutBorder;
+    private LinearLayout linearLayoutPadding;
     private RelativeLayout relativeLayoutLoading;
     private ConstraintLayout constraint_layout_wrapper_collage_view;
     private LinearLayout linearLayoutLayer;
-    private LinearLayout linearLayoutBorde;
+    private LinearLayout linearLayoutBorder;
     private TextView textViewListLayer;
     private TextView textViewListBorder;
     private RecyclerView recycler_view_collage;
@@ -303,13 +304,11 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             switch (seekBar.getId()) {
                 case R.id.seekbar_border:
                     queShotGridView.setCollagePadding((float) progress);
-                    String strn = String.valueOf(progress);
-                    textViewSeekBarPadding.setText(strn);
+                    textViewSeekBarPadding.setText(String.valueOf(progress));
                     break;
                 case R.id.seekbar_radius:
                     queShotGridView.setCollageRadian((float) progress);
-                    String strb = String.valueOf(progress);
-                    textViewSeekBarRadius.setText(strb);
+                    textViewSeekBarRadius.setText(String.valueOf(progress));
                     break;
             }
             queShotGridView.invalidate();
@@ -359,10 +358,9 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         if (Build.VERSION.SDK_INT < 30) {
             getWindow().setSoftInputMode(72);
         }
-        SpinKitView bFoldingCube = findViewById(R.id.loading);
-        // The loading spinner takes its sprite style from the Style enum by index.
-        Sprite folding = SpriteFactory.create(Style.values()[12]);
-        bFoldingCube.setIndeterminateDrawable(folding);
+        SpinKitView loadingSpinner = findViewById(R.id.loading);
+        Sprite sprite = SpriteFactory.create(Style.MULTIPLE_PULSE);
+        loadingSpinner.setIndeterminateDrawable(sprite);
         // admob------------------------------------------------------------------------------------
         MobileAds.initialize(this, status -> {
         });
@@ -390,10 +388,10 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         seekBarRadius.setOnSeekBarChangeListener(onSeekBarChangeListener);
         // The picked photo paths. The intent must carry this extra: its size drives the layout
         // choice below, and a missing list fails here.
-        stringList = getIntent().getStringArrayListExtra("KEY_DATA_RESULT");
+        photoPaths = getIntent().getStringArrayListExtra(ImagePickerActivity1.KEY_DATA_RESULT);
         relativeLayoutLoading = findViewById(R.id.relative_layout_loading);
         recyclerViewFilter = findViewById(R.id.recycler_view_filter);
-        linearLayoutBorder = findViewById(R.id.linearLayoutPadding);
+        linearLayoutPadding = findViewById(R.id.linearLayoutPadding);
         guidelineTools = findViewById(R.id.guidelineTools);
         guideline = findViewById(R.id.guideline);
         relativeLayoutAddText = findViewById(R.id.relative_layout_add_text);
@@ -401,7 +399,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         constraintLayoutAddText = findViewById(R.id.constraint_layout_confirm_text);
         // The layouts that fit the photo count. The first one is the initial layout, which assumes
         // at least one layout exists for that count.
-        List<VeevLayout> layouts = CollageUtils.getCollageLayouts(stringList.size());
+        List<VeevLayout> layouts = CollageUtils.getCollageLayouts(photoPaths.size());
         queShotLayout = layouts.get(0);
         queShotGridView.setQueShotLayout(queShotLayout);
         queShotGridView.setTouchEnable(true);
@@ -413,7 +411,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         queShotGridView.setLineColor(ContextCompat.getColor(this, R.color.white));
         queShotGridView.setSelectedLineColor(ContextCompat.getColor(this, R.color.white));
         queShotGridView.setHandleBarColor(ContextCompat.getColor(this, R.color.white));
-        queShotGridView.setAnimateDuration((int) 300);
+        queShotGridView.setAnimateDuration(300);
         // Selecting a piece swaps the main toolbar for the per-piece toolbar and lifts it 10 dp.
         // Unselecting, below, reverses exactly these steps.
         queShotGridView.setOnQueShotSelectedListener((gridSelectedSquare, position) -> {
@@ -450,7 +448,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         findViewById(R.id.image_view_save_sticker).setOnClickListener(onClickListener);
         findViewById(R.id.imageViewCloseFilter).setOnClickListener(onClickListener);
         linearLayoutLayer = findViewById(R.id.linearLayoutCollage);
-        linearLayoutBorde = findViewById(R.id.linearLayoutBorder);
+        linearLayoutBorder = findViewById(R.id.linearLayoutBorder);
         linearLayoutRatio = findViewById(R.id.linearLayoutRatio);
         textViewListLayer = findViewById(R.id.text_view_collage);
         textViewListBorder = findViewById(R.id.text_view_border);
@@ -459,7 +457,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         viewBorder = findViewById(R.id.view_border);
         viewRatio = findViewById(R.id.view_ratio);
         linearLayoutLayer.setOnClickListener(v -> setLayer());
-        linearLayoutBorde.setOnClickListener(v -> setBorder());
+        linearLayoutBorder.setOnClickListener(v -> setBorder());
         linearLayoutRatio.setOnClickListener(v -> setRatio());
         linearLayoutColor = findViewById(R.id.linearLayoutColor);
         linearLayoutGradient = findViewById(R.id.linearLayoutGradient);
@@ -473,7 +471,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         linearLayoutColor.setOnClickListener(v -> setBackgroundColor());
         linearLayoutGradient.setOnClickListener(v -> setBackgroundGradient());
         linearLayoutBlur.setOnClickListener(v -> selectBackgroundBlur());
-        constrant_layout_change_Layout = findViewById(R.id.constrant_layout_change_Layout);
+        constraint_layout_change_layout = findViewById(R.id.constrant_layout_change_Layout);
         textViewTitle = findViewById(R.id.textViewTitle);
         textViewSeekBarPadding = findViewById(R.id.seekbarPadding);
         textViewSeekBarRadius = findViewById(R.id.seekbarRadius);
@@ -481,7 +479,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         recycler_view_collage = findViewById(R.id.recycler_view_collage);
         recycler_view_collage.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recycler_view_collage.setAdapter(adapter);
-        adapter.refreshData(CollageUtils.getCollageLayouts(stringList.size()), null);
+        adapter.refreshData(CollageUtils.getCollageLayouts(photoPaths.size()), null);
         adapter.setOnItemClickListener(this);
         AspectAdapter aspectAdapter = new AspectAdapter(true);
         aspectAdapter.setListener(this);
@@ -500,7 +498,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            countDownTimer = new CountDownTimer(timerMilliseconds1, 50) {
+            countDownTimer = new CountDownTimer(loadingDelayMillis, 50) {
                 @Override
                 public void onTick(long l) {
                 }
@@ -514,13 +512,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                SaveView();
+                                saveCollage();
                                 addialog.cancel();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                SaveView();
+                                saveCollage();
                                 addialog.cancel();
                             }
 
@@ -532,7 +530,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                             }
                         });
                     } else {
-                        SaveView();
+                        saveCollage();
                         addialog.cancel();
                         initInterstitialAd();
                     }
@@ -541,17 +539,17 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             countDownTimer.start();
             addialog.show();
         });
-        VeevStickerIcons deleteIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), 0, "DELETE");
+        VeevStickerIcons deleteIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), VeevStickerIcons.LEFT_TOP, "DELETE");
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        VeevStickerIcons zoomIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), 3, "SCALE");
+        VeevStickerIcons zoomIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), VeevStickerIcons.RIGHT_BOTTOM, "SCALE");
         zoomIcon.setIconEvent(new ZoomIconEvent());
-        VeevStickerIcons flipIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), 1, "FLIP");
+        VeevStickerIcons flipIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), VeevStickerIcons.RIGHT_TOP, "FLIP");
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
-        VeevStickerIcons alignIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_center), 2, "ALIGN");
+        VeevStickerIcons alignIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_center), VeevStickerIcons.LEFT_BOTTOM, "ALIGN");
         alignIcon.setIconEvent(new AlignHorizontallyEvent());
-        VeevStickerIcons rotationIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), 3, "ROTATE");
+        VeevStickerIcons rotationIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), VeevStickerIcons.RIGHT_BOTTOM, "ROTATE");
         rotationIcon.setIconEvent(new ZoomIconEvent());
-        VeevStickerIcons textIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_edit), 1, "EDIT");
+        VeevStickerIcons textIcon = new VeevStickerIcons(ContextCompat.getDrawable(this, R.drawable.ic_outline_edit), VeevStickerIcons.RIGHT_TOP, "EDIT");
         textIcon.setIconEvent(new EditTextIconEvent());
         queShotGridView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, textIcon, rotationIcon, alignIcon));
         queShotGridView.setConstrained(true);
@@ -559,7 +557,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         setLoading(false);
         constraint_layout_change_background = findViewById(R.id.constrant_layout_change_background);
         constraint_layout_collage_layout = findViewById(R.id.constraint_layout_collage_layout);
-        currentBackgroundState = new CollageBackgroundAdapter.SquareView(Color.parseColor("#ffffff"), "", true);
+        currentBackgroundState = new CollageBackgroundAdapter.SquareView(Color.WHITE, "", true);
         recycler_view_color = findViewById(R.id.recycler_view_color);
         recycler_view_color.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         recycler_view_color.setHasFixedSize(true);
@@ -584,12 +582,12 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         // This is also the ratio that back restores if no ratio change has been saved.
         aspectRatio = new AspectRatio(1, 1);
         queShotGridView.setAspectRatio(new AspectRatio(1, 1));
-        QueShotGridActivityCollage = this;
+        activeCollage = this;
         moduleToolsId = com.Altator.GardenPhotoeditor.module.Module.NONE;
         // Registered here so that filters run through CGENativeLibrary can load their asset images
         // via loadImageCallback.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
-        QueShotGridActivityInstance = this;
+        instance = this;
         // The per-piece toolbar starts transparent and is slid down after layout, when its height
         // is known. It only becomes visible after 1000 ms, so the initial slide is not seen.
         recyclerViewToolsCollage.setAlpha(0.0f);
@@ -613,7 +611,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             try {
                 switch (moduleToolsId) {
                     case NONE:
-                        setOnBackPressDialog();
+                        showExitDialog();
                         break;
                     case COLLAGE:
                         setVisibleSave();
@@ -631,18 +629,15 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                     case PADDING:
                     case RATIO:
                         recyclerViewTools.setVisibility(View.VISIBLE);
-                        constrant_layout_change_Layout.setVisibility(View.GONE);
+                        constraint_layout_change_layout.setVisibility(View.GONE);
                         recyclerViewToolsCollage.setVisibility(View.VISIBLE);
                         setVisibleSave();
                         // Restore the layout, padding, radius and ratio snapshot taken in
                         // onToolSelected, or the values committed by the last layer save.
                         queShotGridView.updateLayout(queShotLayout);
-                        queShotGridView.setCollagePadding(Padding);
-                        queShotGridView.setCollageRadian(BorderRadius);
+                        queShotGridView.setCollagePadding(collagePadding);
+                        queShotGridView.setCollageRadian(collageRadius);
                         moduleToolsId = com.Altator.GardenPhotoeditor.module.Module.NONE;
-                        Display display = getWindowManager().getDefaultDisplay();
-                        Point size = new Point();
-                        display.getSize(size);
                         onNewAspectRatioSelected(aspectRatio);
                         queShotGridView.setAspectRatio(aspectRatio);
                         queShotGridView.setLocked(true);
@@ -712,13 +707,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         switch (moduleToolsId) {
             case LAYER:
                 setLayer();
-                constrant_layout_change_Layout.setVisibility(View.VISIBLE);
+                constraint_layout_change_layout.setVisibility(View.VISIBLE);
                 recyclerViewTools.setVisibility(View.GONE);
                 recyclerViewToolsCollage.setVisibility(View.GONE);
                 queShotLayout = queShotGridView.getQueShotLayout();
                 aspectRatio = queShotGridView.getAspectRatio();
-                BorderRadius = queShotGridView.getCollageRadian();
-                Padding = queShotGridView.getCollagePadding();
+                collageRadius = queShotGridView.getCollageRadian();
+                collagePadding = queShotGridView.getCollagePadding();
                 recycler_view_collage.scrollToPosition(0);
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
@@ -731,13 +726,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 break;
             case PADDING:
                 setBorder();
-                constrant_layout_change_Layout.setVisibility(View.VISIBLE);
+                constraint_layout_change_layout.setVisibility(View.VISIBLE);
                 recyclerViewTools.setVisibility(View.GONE);
                 recyclerViewToolsCollage.setVisibility(View.GONE);
                 queShotLayout = queShotGridView.getQueShotLayout();
                 aspectRatio = queShotGridView.getAspectRatio();
-                BorderRadius = queShotGridView.getCollageRadian();
-                Padding = queShotGridView.getCollagePadding();
+                collageRadius = queShotGridView.getCollageRadian();
+                collagePadding = queShotGridView.getCollagePadding();
                 recycler_view_collage.scrollToPosition(0);
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
@@ -750,13 +745,13 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 break;
             case RATIO:
                 setRatio();
-                constrant_layout_change_Layout.setVisibility(View.VISIBLE);
+                constraint_layout_change_layout.setVisibility(View.VISIBLE);
                 recyclerViewTools.setVisibility(View.GONE);
                 recyclerViewToolsCollage.setVisibility(View.GONE);
                 queShotLayout = queShotGridView.getQueShotLayout();
                 aspectRatio = queShotGridView.getAspectRatio();
-                BorderRadius = queShotGridView.getCollageRadian();
-                Padding = queShotGridView.getCollagePadding();
+                collageRadius = queShotGridView.getCollageRadian();
+                collagePadding = queShotGridView.getCollagePadding();
                 recycler_view_collage.scrollToPosition(0);
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
@@ -773,9 +768,9 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 for (VeevGrid grid : queShotGridView.getQueShotGrids()) {
                     drawableList.add(grid.getDrawable());
                 }
-                // The filter panel is only shown after allFilters has built the preview thumbnails
+                // The filter panel is only shown after LoadFilterPreviews has built the preview thumbnails
                 // in the background.
-                new allFilters().execute(new Void[0]);
+                new LoadFilterPreviews().execute();
                 setGoneSave();
                 break;
             case GRADIENT:
@@ -809,10 +804,10 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
 
     // Load Photos
     public void loadPhoto() {
-        final ArrayList loadedBitmaps = new ArrayList();
+        final ArrayList<Bitmap> loadedBitmaps = new ArrayList<>();
         // The smaller of the photo count and the layout's area count, e.g. 5 photos in a 4-area
         // layout load 4.
-        final int length = stringList.size() > queShotLayout.getAreaCount() ? queShotLayout.getAreaCount() : stringList.size();
+        final int length = photoPaths.size() > queShotLayout.getAreaCount() ? queShotLayout.getAreaCount() : photoPaths.size();
         // How many photos are still expected; one that fails to load is taken off.
         final int[] size = {length};
         for (int i = 0; i < length; ++i) {
@@ -827,14 +822,14 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                     }
                     loadedBitmaps.add(bitmap);
                     // Bitmaps are stored in the order they finish loading, so the pieces may not
-                    // follow the order of stringList.
+                    // follow the order of photoPaths.
                     if (loadedBitmaps.size() == size[0]) {
                         if (size[0] < queShotLayout.getAreaCount()) {
                             // repeat the loaded photos over the remaining areas
                             for (int i = 0; i < queShotLayout.getAreaCount(); ++i) {
                                 // With fewer photos than areas, the photos are reused in turn. For
                                 // 2 photos over 4 areas the indices are 0, 1, 0, 1.
-                                queShotGridView.addVeevshotCollage((Bitmap) loadedBitmaps.get(i % size[0]));
+                                queShotGridView.addVeevshotCollage(loadedBitmaps.get(i % size[0]));
                             }
                         } else {
                             queShotGridView.addPieces(loadedBitmaps);
@@ -851,7 +846,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                     size[0]--;
                     targets.remove(this);
                     if (!loadedBitmaps.isEmpty() && loadedBitmaps.size() == size[0]) {
-                        onBitmapLoaded((Bitmap) loadedBitmaps.remove(size[0] - 1), null);
+                        onBitmapLoaded(loadedBitmaps.remove(size[0] - 1), null);
                     }
                 }
 
@@ -861,19 +856,19 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             };
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 1080 × 1080 image
             // takes about 2.3 MB rather than about 4.7 MB.
-            Picasso.get().load("file:///" + this.stringList.get(i)).resize(deviceWidth, deviceWidth).centerInside().config(Bitmap.Config.RGB_565).into(target);
+            Picasso.get().load("file:///" + this.photoPaths.get(i)).resize(deviceWidth, deviceWidth).centerInside().config(Bitmap.Config.RGB_565).into(target);
             targets.add(target);
         }
     }
 
-    // Addad Collage Changes
+    // Collage layout picked
     @Override
-    public void onItemClick(VeevLayout shaderLayout, int position) {
+    public void onItemClick(VeevLayout selectedLayout, int position) {
         // The chosen layout is rebuilt from its info, so the grid gets its own instance rather
         // than the adapter's.
-        VeevLayout newInstance = VeevLayoutParser.parse(shaderLayout.generateInfo());
-        shaderLayout.setRadian(queShotGridView.getCollageRadian());
-        shaderLayout.setPadding(queShotGridView.getCollagePadding());
+        VeevLayout newInstance = VeevLayoutParser.parse(selectedLayout.generateInfo());
+        selectedLayout.setRadian(queShotGridView.getCollageRadian());
+        selectedLayout.setPadding(queShotGridView.getCollagePadding());
         queShotGridView.updateLayout(newInstance);
     }
 
@@ -885,15 +880,14 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         display.getSize(size);
         int[] widthAndHeight = calculateWidthAndHeight(newRatio, size);
         // New layout params drop the old constraints, so all four sides are connected to the
-        // wrapper again below. These are ConstraintSet TOP (3), LEFT (1), BOTTOM (4) and RIGHT
-        // (2).
+        // wrapper again below.
         queShotGridView.setLayoutParams(new ConstraintLayout.LayoutParams(widthAndHeight[0], widthAndHeight[1]));
         ConstraintSet set = new ConstraintSet();
         set.clone(constraint_layout_wrapper_collage_view);
-        set.connect(queShotGridView.getId(), 3, constraint_layout_wrapper_collage_view.getId(), 3, 0);
-        set.connect(queShotGridView.getId(), 1, constraint_layout_wrapper_collage_view.getId(), 1, 0);
-        set.connect(queShotGridView.getId(), 4, constraint_layout_wrapper_collage_view.getId(), 4, 0);
-        set.connect(queShotGridView.getId(), 2, constraint_layout_wrapper_collage_view.getId(), 2, 0);
+        set.connect(queShotGridView.getId(), ConstraintSet.TOP, constraint_layout_wrapper_collage_view.getId(), ConstraintSet.TOP, 0);
+        set.connect(queShotGridView.getId(), ConstraintSet.LEFT, constraint_layout_wrapper_collage_view.getId(), ConstraintSet.LEFT, 0);
+        set.connect(queShotGridView.getId(), ConstraintSet.BOTTOM, constraint_layout_wrapper_collage_view.getId(), ConstraintSet.BOTTOM, 0);
+        set.connect(queShotGridView.getId(), ConstraintSet.RIGHT, constraint_layout_wrapper_collage_view.getId(), ConstraintSet.RIGHT, 0);
         set.applyTo(constraint_layout_wrapper_collage_view);
         queShotGridView.setAspectRatio(newRatio);
     }
@@ -959,7 +953,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     public void setLayer() {
         recycler_view_collage.setVisibility(View.VISIBLE);
         recycler_view_ratio.setVisibility(View.GONE);
-        linearLayoutBorder.setVisibility(View.GONE);
+        linearLayoutPadding.setVisibility(View.GONE);
         textViewListLayer.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListBorder.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListRatio.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -971,7 +965,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     public void setBorder() {
         recycler_view_collage.setVisibility(View.GONE);
         recycler_view_ratio.setVisibility(View.GONE);
-        linearLayoutBorder.setVisibility(View.VISIBLE);
+        linearLayoutPadding.setVisibility(View.VISIBLE);
         textViewListLayer.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListBorder.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListRatio.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -987,7 +981,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     public void setRatio() {
         recycler_view_collage.setVisibility(View.GONE);
         recycler_view_ratio.setVisibility(View.VISIBLE);
-        linearLayoutBorder.setVisibility(View.GONE);
+        linearLayoutPadding.setVisibility(View.GONE);
         textViewListLayer.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListBorder.setTextColor(ContextCompat.getColor(this, R.color.white));
         textViewListRatio.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -1011,7 +1005,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     }
 
     public static VeevCollageActivity getQueShotGridActivityInstance() {
-        return QueShotGridActivityInstance;
+        return instance;
     }
 
     /**
@@ -1032,8 +1026,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             List<Bitmap> listFinal = new ArrayList<>();
             for (Drawable drawable : VeevCollageActivity.this.drawableList) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                Bitmap finalBitmap = FilterUtils.getBitmapWithFilter(bitmap, strings[0]);
-                listFinal.add(finalBitmap);
+                listFinal.add(FilterUtils.getBitmapWithFilter(bitmap, strings[0]));
             }
             return listFinal;
         }
@@ -1143,8 +1136,8 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
         public String doInBackground(Bitmap... params) {
             Bitmap snapshotBitmap = params[0];
             Bitmap transparentBitmap = params[1];
-            VeevCollageActivity.this.createBitmap = Bitmap.createBitmap(snapshotBitmap.getWidth(), snapshotBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(VeevCollageActivity.this.createBitmap);
+            VeevCollageActivity.this.collageBitmap = Bitmap.createBitmap(snapshotBitmap.getWidth(), snapshotBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(VeevCollageActivity.this.collageBitmap);
             canvas.drawBitmap(snapshotBitmap, null, new RectF(0, 0, snapshotBitmap.getWidth(), snapshotBitmap.getHeight()), null);
             canvas.drawBitmap(transparentBitmap, null, new RectF(0, 0, snapshotBitmap.getWidth(), snapshotBitmap.getHeight()), null);
             // Both inputs are recycled here, so callers must not use them after execute().
@@ -1153,7 +1146,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             try {
                 // Locale.ENGLISH keeps the timestamp digits ASCII, e.g. 20240101_093000, whatever
                 // the device locale.
-                return SaveFileUtils.saveBitmapFileCollage(VeevCollageActivity.this, VeevCollageActivity.this.createBitmap, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
+                return SaveFileUtils.saveBitmapFileCollage(VeevCollageActivity.this, VeevCollageActivity.this.collageBitmap, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1169,7 +1162,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
             }
             Intent intent = new Intent(VeevCollageActivity.this, PhotoShareActivity.class);
             // The bitmap is handed over through a static field rather than as an Intent extra.
-            Const.finalimg = VeevCollageActivity.this.createBitmap;
+            Const.finalimg = VeevCollageActivity.this.collageBitmap;
             VeevCollageActivity.this.startActivity(intent);
         }
     }
@@ -1178,7 +1171,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
      * Builds the filter preview list from a 100 × 100 thumbnail of the first piece only, then
      * opens the filter panel. It assumes the grid has at least one piece with a BitmapDrawable.
      */
-    class allFilters extends AsyncTask<Void, Void, Void> {
+    class LoadFilterPreviews extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -1209,19 +1202,19 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     }
 
     /**
-     * Once permission is granted, this runs the same save as SaveView.
+     * Once permission is granted, this runs the same save as saveCollage.
      */
     @Override
     public void isPermissionGranted(boolean isGranted, String permission) {
         if (isGranted) {
             Bitmap createBackgroundBitmap = SaveFileUtils.createBitmap(queShotGridView, 1920);
             Bitmap createTransparentBitmap = queShotGridView.createBitmap();
-            new SaveCollageAsFile().execute(new Bitmap[]{createBackgroundBitmap, createTransparentBitmap});
+            new SaveCollageAsFile().execute(createBackgroundBitmap, createTransparentBitmap);
         }
     }
 
     public void replaceCurrentPiece(String urlPhoto) {
-        new OnLoadBitmapFromUri().execute(new String[]{urlPhoto});
+        new OnLoadBitmapFromUri().execute(urlPhoto);
     }
 
     /**
@@ -1274,7 +1267,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 public void onPostExecute(Bitmap bitmap) {
                     queShotGridView.setBackground(new BitmapDrawable(getResources(), bitmap));
                 }
-            }.execute(new Void[0]);
+            }.execute();
             return;
         }
         queShotGridView.setBackgroundResource(squareView.drawableId);
@@ -1283,7 +1276,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
 
     @Override
     public void onFilterSelected(String filterName) {
-        new LoadBitmapWithFilter().execute(new String[]{filterName});
+        new LoadBitmapWithFilter().execute(filterName);
     }
 
     @Override
@@ -1354,25 +1347,25 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     /**
      * Saving only starts when write permission is already held.
      */
-    private void SaveView() {
+    private void saveCollage() {
         if (PermissionsUtils.checkWriteStoragePermission(this)) {
             Bitmap createBackgroundBitmap = SaveFileUtils.createBitmap(queShotGridView, 1920);
             Bitmap createTransparentBitmap = queShotGridView.createBitmap();
-            new SaveCollageAsFile().execute(new Bitmap[]{createBackgroundBitmap, createTransparentBitmap});
+            new SaveCollageAsFile().execute(createBackgroundBitmap, createTransparentBitmap);
         }
     }
 
     /**
-     * Flag 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. It blocks all touches while the
+     * FLAG_NOT_TOUCHABLE blocks all touches while the
      * overlay shows, so every setLoading(true) needs a matching setLoading(false).
      */
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             relativeLayoutLoading.setVisibility(View.VISIBLE);
             return;
         }
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         relativeLayoutLoading.setVisibility(View.GONE);
     }
 
@@ -1380,11 +1373,11 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
     public void onDestroy() {
         super.onDestroy();
         // The static references end with this screen, so it can be collected.
-        if (QueShotGridActivityCollage == this) {
-            QueShotGridActivityCollage = null;
+        if (activeCollage == this) {
+            activeCollage = null;
         }
-        if (QueShotGridActivityInstance == this) {
-            QueShotGridActivityInstance = null;
+        if (instance == this) {
+            instance = null;
         }
         try {
             // Wrapped so that a failure while freeing the grid cannot crash teardown.
@@ -1445,7 +1438,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
      * Confirms leaving the editor. Yes clears the cache and returns to MainActivity1 with
      * CLEAR_TOP, and when an ad is loaded this waits until the ad is dismissed.
      */
-    private void setOnBackPressDialog() {
+    private void showExitDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exitcol);
