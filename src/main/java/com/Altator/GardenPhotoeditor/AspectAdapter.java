@@ -38,7 +38,7 @@ public class AspectAdapter extends RecyclerView.Adapter<GridToolsAdapter.ViewHol
     }
 
     /** The highlighted item (-1: none). */
-    public void setLastSelectedView(int index) {
+    public void setSelectedIndex(int index) {
         lastSelected = index;
     }
 

@@ -3,6 +3,7 @@ package com.Altator.GardenPhotoeditor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -80,7 +81,7 @@ public class CropView extends View {
         canvas.drawColor(0x99000000);
         canvas.restore();
         float d = getResources().getDisplayMetrics().density;
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2 * d);
         canvas.drawRect(v, paint);

@@ -966,7 +966,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             case ERASE:
                 Const.eraseval = 1;
                 goneLayout();
-                StickerEraseActivity1.b = VeevView.getCurrentBitmap();
+                StickerEraseActivity1.bitmap = VeevView.getCurrentBitmap();
                 startActivity(new Intent(Editor.this, StickerEraseActivity1.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 break;

@@ -620,7 +620,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                         moduleToolsId = com.Altator.GardenPhotoeditor.module.Module.NONE;
                         // Clearing both the current and the previous piece fully deselects the
                         // grid.
-                        queShotGridView.setQueShotGrid(null);
+                        queShotGridView.setHandlingQueShotGrid(null);
                         queShotGridView.setPrevHandlingQueShotGrid(null);
                         queShotGridView.invalidate();
                         moduleToolsId = com.Altator.GardenPhotoeditor.module.Module.NONE;
@@ -718,7 +718,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
                 recycler_view_ratio.scrollToPosition(0);
-                ((AspectAdapter) recycler_view_ratio.getAdapter()).setLastSelectedView(-1);
+                ((AspectAdapter) recycler_view_ratio.getAdapter()).setSelectedIndex(-1);
                 recycler_view_ratio.getAdapter().notifyDataSetChanged();
                 queShotGridView.setLocked(false);
                 queShotGridView.setTouchEnable(false);
@@ -737,7 +737,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
                 recycler_view_ratio.scrollToPosition(0);
-                ((AspectAdapter) recycler_view_ratio.getAdapter()).setLastSelectedView(-1);
+                ((AspectAdapter) recycler_view_ratio.getAdapter()).setSelectedIndex(-1);
                 recycler_view_ratio.getAdapter().notifyDataSetChanged();
                 queShotGridView.setLocked(false);
                 queShotGridView.setTouchEnable(false);
@@ -756,7 +756,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 ((GridAdapter) recycler_view_collage.getAdapter()).setSelectedIndex(-1);
                 recycler_view_collage.getAdapter().notifyDataSetChanged();
                 recycler_view_ratio.scrollToPosition(0);
-                ((AspectAdapter) recycler_view_ratio.getAdapter()).setLastSelectedView(-1);
+                ((AspectAdapter) recycler_view_ratio.getAdapter()).setSelectedIndex(-1);
                 recycler_view_ratio.getAdapter().notifyDataSetChanged();
                 queShotGridView.setLocked(false);
                 queShotGridView.setTouchEnable(false);
@@ -1059,15 +1059,15 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
 
         @Override
         public List<Bitmap> doInBackground(Void... voids) {
-            Bitmap bitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) VeevCollageActivity.this.queShotGridView.getQueShotGrid().getDrawable()).getBitmap(), 100, 100);
+            Bitmap bitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) VeevCollageActivity.this.queShotGridView.getHandlingQueShotGrid().getDrawable()).getBitmap(), 100, 100);
             return FilterFileAsset.getListBitmapFilter(bitmap);
         }
 
         @Override
         public void onPostExecute(List<Bitmap> bitmaps) {
             VeevCollageActivity.this.setLoading(false);
-            if (VeevCollageActivity.this.queShotGridView.getQueShotGrid() != null) {
-                FilterFragment.show(VeevCollageActivity.this, VeevCollageActivity.this, ((BitmapDrawable) VeevCollageActivity.this.queShotGridView.getQueShotGrid().getDrawable()).getBitmap(), bitmaps);
+            if (VeevCollageActivity.this.queShotGridView.getHandlingQueShotGrid() != null) {
+                FilterFragment.show(VeevCollageActivity.this, VeevCollageActivity.this, ((BitmapDrawable) VeevCollageActivity.this.queShotGridView.getHandlingQueShotGrid().getDrawable()).getBitmap(), bitmaps);
             }
         }
     }
@@ -1306,7 +1306,7 @@ public class VeevCollageActivity extends BaseActivity implements GridToolsAdapte
                 return;
             case CROP:
                 // Cropping assumes a piece is selected and that its drawable is a BitmapDrawable.
-                CropFragment.show(this, this, ((BitmapDrawable) queShotGridView.getQueShotGrid().getDrawable()).getBitmap());
+                CropFragment.show(this, this, ((BitmapDrawable) queShotGridView.getHandlingQueShotGrid().getDrawable()).getBitmap());
                 return;
             case FILTER:
                 new LoadFilterBitmapForCurrentPiece().execute();

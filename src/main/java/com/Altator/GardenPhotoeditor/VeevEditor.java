@@ -44,8 +44,7 @@ public class VeevEditor {
 
     /** Calls back at once with the picture, at its own size, with the stickers drawn where they are seen. */
     public void saveStickerAsBitmap(VeevView.OnSaveBitmap callback) {
-        Bitmap source = veevView.getCurrentBitmap();
-        Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap result = veevView.getCurrentBitmap().copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
         // The filter surface fills the VeevView, so its viewport is where the picture is seen.
         ImageGLSurfaceView.Viewport viewport = veevView.getGLSurfaceView().getRenderViewport();

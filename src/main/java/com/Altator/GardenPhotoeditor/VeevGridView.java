@@ -105,11 +105,11 @@ public class VeevGridView extends StickerView {
     }
 
     /** The selected piece, or null. */
-    public VeevGrid getQueShotGrid() {
+    public VeevGrid getHandlingQueShotGrid() {
         return handlingGrid;
     }
 
-    public void setQueShotGrid(VeevGrid grid) {
+    public void setHandlingQueShotGrid(VeevGrid grid) {
         handlingGrid = grid;
     }
 

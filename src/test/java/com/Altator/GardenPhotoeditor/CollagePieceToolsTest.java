@@ -81,7 +81,7 @@ public class CollagePieceToolsTest {
     public void setUp() throws Exception {
         a = start(new ArrayList<>(Arrays.asList(photo("q0", 240, 160, R_, G, B, Y), photo("q1", 240, 160, R_, G, B, Y))));
         piece = tapPiece(a, 0);
-        assertSame(piece, a.queShotGridView.getQueShotGrid());
+        assertSame(piece, a.queShotGridView.getHandlingQueShotGrid());
     }
 
     /** Tool i of the piece row: 0 Replace, 1 H flip, 2 V flip, 3 Rotate, 4 Crop, 5 Filter, 6 Close. */
@@ -182,7 +182,7 @@ public class CollagePieceToolsTest {
     @Test
     public void closeUnselectsThePiece() {
         pieceTool(6);
-        assertNull(a.queShotGridView.getQueShotGrid());
+        assertNull(a.queShotGridView.getHandlingQueShotGrid());
         assertEquals(View.VISIBLE, a.findViewById(R.id.recycler_view_tools).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.recycler_view_tools_collage).getVisibility());
     }

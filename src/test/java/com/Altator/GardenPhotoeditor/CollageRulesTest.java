@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.Altator.GardenPhotoeditor.grid.VeevLayout;
 import com.Altator.GardenPhotoeditor.grid.VeevLayoutParser;
@@ -56,7 +55,7 @@ public class CollageRulesTest {
     /** Picks ratio i of the Ratio list and returns the collage's {width, height} and the wrapper's {width, height}. */
     static int[] pickRatio(VeevCollageActivity a, int i) {
         click(a.findViewById(R.id.recycler_view_tools), 2);
-        click((RecyclerView) a.findViewById(R.id.recycler_view_ratio), i);
+        click(a.findViewById(R.id.recycler_view_ratio), i);
         idle(100);
         android.view.View wrapper = a.findViewById(R.id.constraint_layout_wrapper_collage_view);
         return new int[]{a.queShotGridView.getWidth(), a.queShotGridView.getHeight(), a.getResources().getDisplayMetrics().widthPixels, wrapper.getHeight()};

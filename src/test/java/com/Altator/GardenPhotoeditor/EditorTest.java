@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The photo editor's jobs, each from MainActivity1's (or Getphoto's) edit button. */
+/** The photo editor, opened from MainActivity1's (or Getphoto's) edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private static final int[] TABS = {R.id.linearLayoutOverlay, R.id.linearLayoutColor, R.id.linearLayoutHardmix,
@@ -58,7 +58,7 @@ public class EditorTest {
         }
     }
 
-    /** A colourful 200x300 photo (no grey pixels). */
+    /** A colourful width x height photo (no grey pixels). */
     static Bitmap photo(int width, int height) {
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) b.setPixel(x, y, Color.rgb(x % 200 + 20, y % 200, 230));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -90,7 +89,7 @@ public class ImagePickerActivity1Test {
         new File(root, "Zoo").setLastModified(3000000L);
         rows = new String[][]{{"Camera", "b.jpg"}, {"Camera", "a.jpg"}, {"Zoo", "z.png"}, {"art", "p.jpg"}};
         Robolectric.buildContentProvider(Media.class).create("media");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // Background work runs after the current main-thread work, as a device's slower scan does (the
         // picker's own threads would otherwise race its onCreate).
         ShadowPausedAsyncTask.overrideExecutor(r -> new Handler(Looper.getMainLooper()).post(r));

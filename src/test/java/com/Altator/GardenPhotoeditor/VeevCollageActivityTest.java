@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The collage editor's jobs, from the picker's Done with three photos. */
+/** The collage editor, opened from the picker's Done with three photos. */
 @RunWith(RobolectricTestRunner.class)
 public class VeevCollageActivityTest {
     static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
@@ -214,11 +214,11 @@ public class VeevCollageActivityTest {
     @Test
     public void tapSelectsAPieceAndShowsItsToolsTapAgainUnselects() {
         VeevGrid piece = tapPiece(a, 1);
-        assertSame(piece, grid.getQueShotGrid());
+        assertSame(piece, grid.getHandlingQueShotGrid());
         assertEquals(View.VISIBLE, a.findViewById(R.id.recycler_view_tools_collage).getVisibility());
         assertEquals(View.GONE, tools.getVisibility());
         tapPiece(a, 1);
-        assertNull(grid.getQueShotGrid());
+        assertNull(grid.getHandlingQueShotGrid());
         assertEquals(View.VISIBLE, tools.getVisibility());
     }
 
