@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * Crops Const.bmp_view1 (set by the editor, taken once and cleared) to a rectangle chosen by
- * touch. Done hands exactly that region to the editor through Editor.fa; close leaves the
+ * touch. Done hands exactly that region to the editor through Editor.instance; close leaves the
  * editor's picture as it was.
  */
 public class CropActivity2 extends Activity {
@@ -18,7 +18,7 @@ public class CropActivity2 extends Activity {
         cropView.setBitmap(Const.bmp_view1);
         Const.bmp_view1 = null;
         findViewById(R.id.buttonOk).setOnClickListener(v -> {
-            ((Editor) Editor.fa).finishCrop(cropView.getCroppedBitmap());
+            ((Editor) Editor.instance).finishCrop(cropView.getCroppedBitmap());
             finish();
         });
         findViewById(R.id.buttonCancel).setOnClickListener(v -> finish());

@@ -68,7 +68,6 @@ import com.Altator.GardenPhotoeditor.sticker.DrawableSticker;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.SpriteFactory;
 import com.github.ybq.android.spinkit.Style;
-import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -98,19 +97,19 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
     private static final String TAG = "Editor";
     private static final int CAMERA_REQUEST = 1888;
-    VeevStickerIcons VeevStickerIconClose;
-    public VeevView VeevView;
+    VeevStickerIcons veevStickerIconClose;
+    public VeevView veevView;
     public static final int REQUEST_CODE_GALLERY = 3;
     public ViewPager viewPagerStickers;
-    public LinearLayout image_view_exit;
+    public LinearLayout linearLayoutExit;
     public Uri mSelectedImageUri;
-    public LinearLayout textViewNextEditing;
-    public LinearLayout textViewSaveEditing;
+    public LinearLayout linearLayoutNextEditing;
+    public LinearLayout linearLayoutSaveEditing;
     public TextView textViewCancel;
     public TextView textViewDiscard;
     public String mSelectedImagePath;
     private DegreeSeekBar adjustSeekBar;
-    private DegreeSeekBar adjustFilter;
+    private DegreeSeekBar filterSeekBar;
     private SeekBar seekBarOverlay;
     /**
      * NONE means no tool panel is open. The value becomes null only after exit is confirmed.
@@ -155,7 +154,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     private LinearLayout linearLayoutOverlay, linearLayoutHue, linearLayoutHardmix, linearLayoutColor, linearLayoutDodge, linearLayoutBurn;
     private View view_overlay, view_hue, view_color, view_dodge, view_hardmix, view_burn;
     private TextView text_view_overlay, text_view_hue, text_view_hardmix, text_view_color, text_view_dodge, text_view_burn;
-    public RecyclerView recyclerViewDraw, recyclerViewFilter, recyclerViewEffect , recyclerViewSpalsh;
+    public RecyclerView recyclerViewDraw, recyclerViewFilter, recyclerViewEffect , recyclerViewSplash;
     public RecyclerView recyclerViewTools;
     public RecyclerView recycler_view_overlay_effect, recycler_view_color_effect, recycler_view_hardmix_effet, recycler_view_dodge_effect, recycler_view_hue_effect, recycler_view_burn_effect;
     public LinearLayout linear_layout_wrapper_sticker_list;
@@ -164,7 +163,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     private ConstraintLayout constraintLayoutMagic, constraintLayoutMagicTool;
     private RecyclerView recyclerViewMagicListColor;
     private final ToolsAdapter mEditingToolsAdapter = new ToolsAdapter(this);
-    public static Activity fa;
+    public static Activity instance;
     private ConstraintLayout constraintLayoutEffects, constraintLayoutAddText, constraintLayoutDraw, constraintLayoutSticker, constraintLayoutPaint, constraintLayoutNeon, constraintLayoutPaintTool, constraintLayoutNeonTool;
     private RelativeLayout relativeLayoutAddText;
     private RelativeLayout relativeLayoutLoading;
@@ -200,10 +199,10 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     };
 
     VeevStickerIcons veevStickerIconScale;
-    VeevStickerIcons VeevStickerIconFlip;
-    VeevStickerIcons VeevStickerIconEdit;
-    VeevStickerIcons VeevStickerIconRotate;
-    VeevStickerIcons VeevStickerIconAlign;
+    VeevStickerIcons veevStickerIconFlip;
+    VeevStickerIcons veevStickerIconEdit;
+    VeevStickerIcons veevStickerIconRotate;
+    VeevStickerIcons veevStickerIconAlign;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -215,10 +214,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         // window is open.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         SpinKitView spinkit = this.findViewById(R.id.loading);
-        // Picks a SpinKit style by its position in Style's declaration order.
-        Style style = Style.values()[12];
-        Sprite drawable = SpriteFactory.create(style);
-        spinkit.setIndeterminateDrawable(drawable);
+        spinkit.setIndeterminateDrawable(SpriteFactory.create(Style.MULTIPLE_PULSE));
 
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
 
@@ -231,7 +227,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         // Exposes this activity through a static field to code outside this class.
-        fa = this;
+        instance = this;
         // initView must run first. The listener setup and setView both use the views it looks up.
         initView();
         onClickListener();
@@ -247,7 +243,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         adView.loadAd(adRequest);
 
         // An editval of 1 means the editor was opened to import an image back into Getphoto. Any
-        // other value means the result goes to the share screen. SaveEditingBitmap1 branches on
+        // other value means the result goes to the share screen. SaveEditingBitmapAndContinue branches on
         // the same value.
         if (Const.editval == 1) {
             nextimp.setImageResource(R.drawable.downld);
@@ -264,8 +260,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     public void onDestroy() {
         super.onDestroy();
         // The static reference ends with this editor, so it can be collected.
-        if (fa == this) {
-            fa = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -284,8 +280,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         relativeLayoutLoading = findViewById(R.id.relative_layout_loading);
         relativeLayoutLoading.setVisibility(View.VISIBLE);
 
-        VeevView = findViewById(R.id.photo_editor_view);
-        VeevView.setVisibility(View.INVISIBLE);
+        veevView = findViewById(R.id.photo_editor_view);
+        veevView.setVisibility(View.INVISIBLE);
         recyclerViewTools = findViewById(R.id.recyclerViewTools);
         recyclerViewDraw = findViewById(R.id.recyclerViewDraw);
 
@@ -349,8 +345,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         redo = findViewById(R.id.redo);
         undo = findViewById(R.id.undo);
         relativeLayoutWrapper = findViewById(R.id.relative_layout_wrapper_photo);
-        textViewNextEditing = findViewById(R.id.text_view_next);
-        image_view_exit = findViewById(R.id.image_view_exit);
+        linearLayoutNextEditing = findViewById(R.id.text_view_next);
+        linearLayoutExit = findViewById(R.id.image_view_exit);
         constraintLayoutSave = findViewById(R.id.constraintLayoutSave);
         constraintLayoutDraw = findViewById(R.id.constraint_layout_draw);
 
@@ -393,19 +389,17 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         recycler_view_burn_effect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_view_burn_effect.setHasFixedSize(true);
 
-        LinearLayoutManager stickerBottomLayoutManageragrs = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewAdjust.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewAdjust.setHasFixedSize(true);
-        Bundle extras = getIntent().getExtras();
 
         // A bitmap left in bmp_view1 takes priority and is cleared after use, so it applies only
         // once. Otherwise the shared bmp_view is shown.
         if (Const.bmp_view1 != null) {
-            VeevView.setImageSource(Const.bmp_view1);
+            veevView.setImageSource(Const.bmp_view1);
             Const.bmp_view1 = null;
             reloadingLayout();
         } else {
-            VeevView.setImageSource(Const.bmp_view);
+            veevView.setImageSource(Const.bmp_view);
             reloadingLayout();
         }
 
@@ -418,7 +412,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         }
         // Builds the editor only after the view has its image source, and registers this activity
         // for add, remove and change callbacks.
-        veevEditor = new VeevEditor.Builder(this, VeevView)
+        veevEditor = new VeevEditor.Builder(this, veevView)
                 .setPinchTextScalable(true)
                 .build();
         veevEditor.setOnPhotoEditorListener(this);
@@ -427,7 +421,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
     private void onClickListener() {
 
-        textViewNextEditing.setOnClickListener(v -> {
+        linearLayoutNextEditing.setOnClickListener(v -> {
             {
                 Dialog addialog = new Dialog(Editor.this);
                 addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -454,13 +448,13 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    SaveView1();
+                                    saveViewAndContinue();
                                     addialog.cancel();
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    SaveView1();
+                                    saveViewAndContinue();
                                     addialog.cancel();
                                 }
 
@@ -472,7 +466,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                                 }
                             });
                         } else {
-                            SaveView1();
+                            saveViewAndContinue();
                             addialog.cancel();
                             initInterstitialAd();
                         }
@@ -498,7 +492,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
         linearLayoutBurn.setOnClickListener(v -> setBurnEffect());
 
-        image_view_exit.setOnClickListener(v -> onBackPressed());
+        linearLayoutExit.setOnClickListener(v -> onBackPressed());
         for (int id : new int[]{R.id.imageViewSaveFilter, R.id.imageViewCloseFilter, R.id.imageViewSaveOverlay, R.id.imageViewCloseOverlay})
             findViewById(id).setOnClickListener(this);
 
@@ -509,12 +503,12 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         // The adjust slider is centred on 0, so its range runs from -50 to +50.
         adjustSeekBar.setDegreeRange(-50, 50);
 
-        adjustFilter = findViewById(R.id.seekbarFilter);
-        adjustFilter.setCenterTextColor(getResources().getColor(R.color.lightgrey));
-        adjustFilter.setTextColor(getResources().getColor(R.color.white));
-        adjustFilter.setPointColor(getResources().getColor(R.color.white));
-        adjustFilter.setDegreeRange(0, 100);
-        adjustFilter.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
+        filterSeekBar = findViewById(R.id.seekbarFilter);
+        filterSeekBar.setCenterTextColor(getResources().getColor(R.color.lightgrey));
+        filterSeekBar.setTextColor(getResources().getColor(R.color.white));
+        filterSeekBar.setPointColor(getResources().getColor(R.color.white));
+        filterSeekBar.setDegreeRange(0, 100);
+        filterSeekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
             @Override
             public void onScrollStart() {
             }
@@ -523,7 +517,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             public void onScroll(int degrees) {
                 // Maps the 0..100 slider to a filter intensity of 0.0..1.0. For example, 50 gives
                 // 0.5.
-                VeevView.setFilterIntensity(((float) degrees) / 100);
+                veevView.setFilterIntensity(((float) degrees) / 100);
             }
 
             @Override
@@ -537,7 +531,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Uses the same /100 mapping as the filter slider. The overlay tasks set this bar
                 // to 100, which gives full intensity.
-                VeevView.setFilterIntensity(((float) progress) / 100);
+                veevView.setFilterIntensity(((float) progress) / 100);
             }
 
             @Override
@@ -550,42 +544,42 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         });
 
 
-        VeevStickerIconClose = new VeevStickerIcons(
+        veevStickerIconClose = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_close),
-                0, "DELETE");
-        VeevStickerIconClose.setIconEvent(new DeleteIconEvent());
+                VeevStickerIcons.LEFT_TOP, "DELETE");
+        veevStickerIconClose.setIconEvent(new DeleteIconEvent());
 
-        // Scale and rotate share the slot value 3 and both use ZoomIconEvent.
+        // Scale and rotate share the RIGHT_BOTTOM corner and both use ZoomIconEvent.
         veevStickerIconScale = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_scale),
-                3, "SCALE");
+                VeevStickerIcons.RIGHT_BOTTOM, "SCALE");
         veevStickerIconScale.setIconEvent(new ZoomIconEvent());
 
-        VeevStickerIconFlip = new VeevStickerIcons(
+        veevStickerIconFlip = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_flip),
-                1, "FLIP");
-        VeevStickerIconFlip.setIconEvent(new FlipHorizontallyEvent());
+                VeevStickerIcons.RIGHT_TOP, "FLIP");
+        veevStickerIconFlip.setIconEvent(new FlipHorizontallyEvent());
 
-        VeevStickerIconRotate = new VeevStickerIcons(
+        veevStickerIconRotate = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate),
-                3, "ROTATE");
-        VeevStickerIconRotate.setIconEvent(new ZoomIconEvent());
+                VeevStickerIcons.RIGHT_BOTTOM, "ROTATE");
+        veevStickerIconRotate.setIconEvent(new ZoomIconEvent());
 
-        VeevStickerIconEdit = new VeevStickerIcons(
+        veevStickerIconEdit = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_edit),
-                1, "EDIT");
-        VeevStickerIconEdit.setIconEvent(new EditTextIconEvent());
-        VeevStickerIconAlign = new VeevStickerIcons(
+                VeevStickerIcons.RIGHT_TOP, "EDIT");
+        veevStickerIconEdit.setIconEvent(new EditTextIconEvent());
+        veevStickerIconAlign = new VeevStickerIcons(
                 ContextCompat.getDrawable(this, R.drawable.ic_outline_center),
-                2, "ALIGN");
-        VeevStickerIconAlign.setIconEvent(new AlignHorizontallyEvent());
+                VeevStickerIcons.LEFT_BOTTOM, "ALIGN");
+        veevStickerIconAlign.setIconEvent(new AlignHorizontallyEvent());
 
         // Once handles are attached, stickers are editable (unlocked) and kept within the view
         // bounds (constrained).
-        VeevView.setIcons(Arrays.asList(VeevStickerIconClose, veevStickerIconScale, VeevStickerIconFlip, VeevStickerIconEdit, VeevStickerIconRotate, VeevStickerIconAlign));
-        VeevView.setBackgroundColor(Color.BLACK);
-        VeevView.setLocked(false);
-        VeevView.setConstrained(true);
+        veevView.setIcons(Arrays.asList(veevStickerIconClose, veevStickerIconScale, veevStickerIconFlip, veevStickerIconEdit, veevStickerIconRotate, veevStickerIconAlign));
+        veevView.setBackgroundColor(Color.BLACK);
+        veevView.setLocked(false);
+        veevView.setConstrained(true);
     }
 
     /**
@@ -807,31 +801,31 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     }
 
     private void setUndo() {
-        VeevView.undo();
+        veevView.undo();
     }
 
     private void setRedo() {
-        VeevView.redo();
+        veevView.redo();
     }
 
     /**
      * Saves only when write permission is already held. Otherwise nothing happens here;
-     * isPermissionGranted starts the import-or-share save (SaveEditingBitmap1) once permission is
+     * isPermissionGranted starts the import-or-share save (SaveEditingBitmapAndContinue) once permission is
      * granted, as Next asked for it.
      */
-    private void SaveView() {
+    private void saveView() {
         if (PermissionsUtils.checkWriteStoragePermission(this)) {
             new SaveEditingBitmap().execute();
         }
     }
 
     /**
-     * Uses the same permission gate as SaveView, but runs the variant that goes on to import or
+     * Uses the same permission gate as saveView, but runs the variant that goes on to import or
      * share.
      */
-    private void SaveView1() {
+    private void saveViewAndContinue() {
         if (PermissionsUtils.checkWriteStoragePermission(this)) {
-            new SaveEditingBitmap1().execute();
+            new SaveEditingBitmapAndContinue().execute();
         }
     }
 
@@ -881,10 +875,10 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 // Clears the selection and locks stickers so no selection frame is captured. The
                 // capture runs only when stickers exist, because SaveSticker waits until a bitmap
                 // is delivered.
-                VeevView.setHandlingSticker(null);
-                VeevView.setLocked(true);
+                veevView.setHandlingSticker(null);
+                veevView.setLocked(true);
                 constraintLayoutSaveText.setVisibility(View.GONE);
-                if (!VeevView.getStickers().isEmpty())
+                if (!veevView.getStickers().isEmpty())
                     new SaveSticker().execute();
                 viewSlideUp(recyclerViewTools);
                 viewSlideDown(constraintLayoutAddText);
@@ -892,12 +886,12 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 moduleToolsId = Module.NONE;
                 break;
             case R.id.image_view_save_sticker:
-                VeevView.setHandlingSticker(null);
-                VeevView.setLocked(true);
+                veevView.setHandlingSticker(null);
+                veevView.setLocked(true);
                 seekbarSticker.setVisibility(View.GONE);
                 imageViewAddSticker.setVisibility(View.GONE);
                 constraintLayoutSaveSticker.setVisibility(View.GONE);
-                if (!VeevView.getStickers().isEmpty())
+                if (!veevView.getStickers().isEmpty())
                     new SaveSticker().execute();
                 linear_layout_wrapper_sticker_list.setVisibility(View.VISIBLE);
                 viewSlideUp(recyclerViewTools);
@@ -911,7 +905,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     @Override
     public void isPermissionGranted(boolean isGranted, String permission) {
         if (isGranted) {
-            new SaveEditingBitmap1().execute();
+            new SaveEditingBitmapAndContinue().execute();
         }
     }
 
@@ -920,13 +914,13 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         veevEditor.setFilterEffect(filterName);
         // A new filter starts at mid intensity. Both sliders go to 50, which matches the 0.5 set
         // on the surface for the filter and overlay tools.
-        adjustFilter.setCurrentDegrees(50);
+        filterSeekBar.setCurrentDegrees(50);
         seekBarOverlay.setProgress(50);
         if (moduleToolsId == Module.FILTER) {
-            VeevView.getGLSurfaceView().setFilterIntensity(0.5f);
+            veevView.getGLSurfaceView().setFilterIntensity(0.5f);
         }
         if (moduleToolsId == Module.OVERLAY) {
-            VeevView.getGLSurfaceView().setFilterIntensity(0.5f);
+            veevView.getGLSurfaceView().setFilterIntensity(0.5f);
         }
     }
 
@@ -939,11 +933,11 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             // ACTION_CANCEL. The edited surface stays transparent while the finger is down.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    VeevView.getGLSurfaceView().setAlpha(0f);
+                    veevView.getGLSurfaceView().setAlpha(0f);
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    VeevView.getGLSurfaceView().setAlpha(1f);
+                    veevView.getGLSurfaceView().setAlpha(1f);
                     return false;
             }
             return true;
@@ -956,24 +950,24 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         // value.
         switch (moduleToolsId = toolType) {
             case CROP:
-                goneLayout();
+                showSaveLayout();
                 // The current bitmap is handed to the next screen through a shared static field,
                 // not through the Intent.
-                Const.bmp_view1 = VeevView.getCurrentBitmap();
+                Const.bmp_view1 = veevView.getCurrentBitmap();
                 startActivity(new Intent(Editor.this, CropActivity2.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 break;
             case ERASE:
                 Const.eraseval = 1;
-                goneLayout();
-                StickerEraseActivity1.bitmap = VeevView.getCurrentBitmap();
+                showSaveLayout();
+                StickerEraseActivity1.bitmap = veevView.getCurrentBitmap();
                 startActivity(new Intent(Editor.this, StickerEraseActivity1.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 break;
             case SPLASH:
                 constraintLayoutEffects.setVisibility(View.GONE);
-                goneLayout();
-                BitmapTransfer.bitmap = VeevView.getCurrentBitmap();
+                showSaveLayout();
+                BitmapTransfer.bitmap = veevView.getCurrentBitmap();
                 // Request code 900 is handled in onActivityResult, which reloads the result bitmap
                 // from BitmapTransfer.
                 startActivityForResult(new Intent(Editor.this, SplashLayout.class), 900);
@@ -987,32 +981,32 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 setGoneSave();
                 constraintLayoutSaveOverlay.setVisibility(View.VISIBLE);
                 seekBarOverlay.setVisibility(View.VISIBLE);
-                // The six list tasks each show the loading overlay. Only effectOvarlay hides it
+                // The six list tasks each show the loading overlay. Only effectOverlay hides it
                 // again and opens the panel. Each task also resets the overlay bar to 100.
-                new effectOvarlay().execute();
+                new effectOverlay().execute();
                 new effectColor().execute();
                 new effectHardmix().execute();
                 new effectDodge().execute();
-                new effectDivide().execute();
+                new effectHue().execute();
                 new effectBurn().execute();
                 break;
             case BACKGROUND:
                 new openFrameFragment().execute();
-                goneLayout();
+                showSaveLayout();
                 break;
             case MIRROR:
                 new openMirrorFragment().execute();
-                goneLayout();
+                showSaveLayout();
                 break;
             case BLURE:
-                goneLayout();
-                BitmapTransfer.bitmap = VeevView.getCurrentBitmap();
+                showSaveLayout();
+                BitmapTransfer.bitmap = veevView.getCurrentBitmap();
                 startActivityForResult(new Intent(Editor.this, BlurLayout.class), 900);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 break;
         }
         // Deselects any sticker whatever tool was chosen.
-        VeevView.setHandlingSticker(null);
+        veevView.setHandlingSticker(null);
     }
 
     class openFilters extends AsyncTask<Void, Void, Void> {
@@ -1027,7 +1021,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             listFilter.clear();
             // Previews are generated from a 100x100 thumbnail of the current image. The list is
             // cleared first, so reopening does not duplicate entries.
-            listFilter.addAll(FilterFileAsset.getListBitmapFilter(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listFilter.addAll(FilterFileAsset.getListBitmapFilter(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             Log.d("XXXXXXXX", "allFilters " + listFilter.size());
             return null;
         }
@@ -1036,7 +1030,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public void onPostExecute(Void aVoid) {
             recyclerViewFilter.setAdapter(new FilterAdapter(listFilter, Editor.this, getApplicationContext(), Arrays.asList(FilterFileAsset.FILTERS)));
             constraintLayoutSave.setVisibility(View.GONE);
-            adjustFilter.setCurrentDegrees(50);
+            filterSeekBar.setCurrentDegrees(50);
             showLoading(false);
             viewSlideDown(recyclerViewTools);
             viewSlideUp(constraintLayoutFilter);
@@ -1055,13 +1049,13 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public Bitmap doInBackground(Void... voids) {
             // Background and mirror fragments receive both the current bitmap and a copy blurred
             // with radius 5.
-            return FilterUtils.getBlurImageFromBitmap(VeevView.getCurrentBitmap(), 5.0f);
+            return FilterUtils.getBlurImageFromBitmap(veevView.getCurrentBitmap(), 5.0f);
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
             showLoading(false);
-            FrameFragment.show(Editor.this, Editor.this, VeevView.getCurrentBitmap(), bitmap);
+            FrameFragment.show(Editor.this, Editor.this, veevView.getCurrentBitmap(), bitmap);
         }
     }
 
@@ -1074,17 +1068,17 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            return FilterUtils.getBlurImageFromBitmap(VeevView.getCurrentBitmap(), 5.0f);
+            return FilterUtils.getBlurImageFromBitmap(veevView.getCurrentBitmap(), 5.0f);
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
             showLoading(false);
-            MirrorFragment.show(Editor.this, Editor.this, VeevView.getCurrentBitmap(), bitmap);
+            MirrorFragment.show(Editor.this, Editor.this, veevView.getCurrentBitmap(), bitmap);
         }
     }
 
-    class effectOvarlay extends AsyncTask<Void, Void, Void> {
+    class effectOverlay extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {
@@ -1094,7 +1088,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         @Override
         public Void doInBackground(Void... void1) {
             listOverlayEffect.clear();
-            listOverlayEffect.addAll(OverlayFileAsset.getListBitmapOverlayEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listOverlayEffect.addAll(OverlayFileAsset.getListBitmapOverlayEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1122,7 +1116,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         @Override
         public Void doInBackground(Void... void1) {
             listColorEffect.clear();
-            listColorEffect.addAll(OverlayFileAsset.getListBitmapColorEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listColorEffect.addAll(OverlayFileAsset.getListBitmapColorEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1143,7 +1137,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         @Override
         public Void doInBackground(Void... void1) {
             listHardMixEffect.clear();
-            listHardMixEffect.addAll(OverlayFileAsset.getListBitmapHardmixEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listHardMixEffect.addAll(OverlayFileAsset.getListBitmapHardmixEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1154,7 +1148,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         }
     }
 
-    class effectDivide extends AsyncTask<Void, Void, Void> {
+    class effectHue extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {
@@ -1165,7 +1159,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public Void doInBackground(Void... void1) {
             // This task fills the hue list and its adapter.
             listHueEffect.clear();
-            listHueEffect.addAll(OverlayFileAsset.getListBitmapHueEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listHueEffect.addAll(OverlayFileAsset.getListBitmapHueEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1186,7 +1180,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         @Override
         public Void doInBackground(Void... void1) {
             listDodgeEffect.clear();
-            listDodgeEffect.addAll(OverlayFileAsset.getListBitmapDodgeEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listDodgeEffect.addAll(OverlayFileAsset.getListBitmapDodgeEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1207,7 +1201,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         @Override
         public Void doInBackground(Void... void1) {
             listBurnEffect.clear();
-            listBurnEffect.addAll(OverlayFileAsset.getListBitmapBurnEffect(ThumbnailUtils.extractThumbnail(VeevView.getCurrentBitmap(), 100, 100)));
+            listBurnEffect.addAll(OverlayFileAsset.getListBitmapBurnEffect(ThumbnailUtils.extractThumbnail(veevView.getCurrentBitmap(), 100, 100)));
             return null;
         }
 
@@ -1227,15 +1221,15 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             case OVERLAY:
                 setGoneSave();
                 constraintLayoutSaveOverlay.setVisibility(View.VISIBLE);
-                new effectOvarlay().execute();
+                new effectOverlay().execute();
                 new effectColor().execute();
                 new effectHardmix().execute();
                 new effectDodge().execute();
-                new effectDivide().execute();
+                new effectHue().execute();
                 new effectBurn().execute();
                 break;
         }
-        VeevView.setHandlingSticker(null);
+        veevView.setHandlingSticker(null);
     }
 
     public Intent getPickImageChooserIntent() {
@@ -1282,7 +1276,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         }
         return outputFileUri;
     }
-    private void goneLayout() {
+    private void showSaveLayout() {
         setVisibleSave();
     }
 
@@ -1373,7 +1367,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
      * Adding a sticker hides the sticker picker and shows the add button in its place.
      */
     public void addSticker(Bitmap bitmap) {
-        VeevView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
+        veevView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
         linear_layout_wrapper_sticker_list.setVisibility(View.GONE);
         imageViewAddSticker.setVisibility(View.VISIBLE);
     }
@@ -1382,7 +1376,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
      * A crop or ratio change can alter the aspect ratio, so the view is laid out again.
      */
     public void finishCrop(Bitmap vv) {
-        VeevView.setImageSource(vv);
+        veevView.setImageSource(vv);
         moduleToolsId = Module.NONE;
         reloadingLayout();
     }
@@ -1396,13 +1390,13 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
     @Override
     public void ratioSavedBitmap(Bitmap bitmap) {
-        VeevView.setImageSource(bitmap);
+        veevView.setImageSource(bitmap);
         moduleToolsId = Module.NONE;
         reloadingLayout();
     }
 
     public void onSaveFilter(Bitmap bitmap) {
-        VeevView.setImageSource(bitmap);
+        veevView.setImageSource(bitmap);
         moduleToolsId = Module.NONE;
     }
 
@@ -1412,7 +1406,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     }
 
     public void onSaveSplash(Bitmap bitmap) {
-        VeevView.setImageSource(bitmap);
+        veevView.setImageSource(bitmap);
         moduleToolsId = Module.NONE;
     }
 
@@ -1432,38 +1426,38 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     public void reloadingLayout() {
         // Waits 300 ms so the wrapper has been measured and the GL viewport is known before any
         // sizes are read. Loading is hidden at the end, even if sizing threw.
-        VeevView.postDelayed(() -> {
+        veevView.postDelayed(() -> {
             try {
                 Display display = getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
                 int screenWidth = size.x;
                 int wrapperHeight = relativeLayoutWrapper.getHeight();
-                int renderWidth = VeevView.getGLSurfaceView().getRenderViewport().width;
-                float renderHeight = VeevView.getGLSurfaceView().getRenderViewport().height;
+                int renderWidth = veevView.getGLSurfaceView().getRenderViewport().width;
+                float renderHeight = veevView.getGLSurfaceView().getRenderViewport().height;
                 // This value is the height the image would need when stretched to the full screen
                 // width. For example, a 1080 px screen with a 1000x1500 viewport gives
                 // 1080*1500/1000 = 1620.
-                int width = (int) ((screenWidth * (renderHeight)) / renderWidth);
+                int heightAtScreenWidth = (int) ((screenWidth * (renderHeight)) / renderWidth);
 
                 // If that height fits the wrapper, the view spans the full width and keeps its
                 // natural height, centred.
-                if (width <= wrapperHeight) {
+                if (heightAtScreenWidth <= wrapperHeight) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                    VeevView.setLayoutParams(layoutParams);
-                    VeevView.setVisibility(View.VISIBLE);
+                    veevView.setLayoutParams(layoutParams);
+                    veevView.setVisibility(View.VISIBLE);
                 } else {
                     // Otherwise the view fills the wrapper height and its width is scaled down to
                     // match. With a 1400 px wrapper and the same viewport, 1400*1000/1500 gives
                     // 933 px wide.
-                    int height = (int) (wrapperHeight * (float) renderWidth / (renderHeight));
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(height, ViewGroup.LayoutParams.MATCH_PARENT);
+                    int widthAtWrapperHeight = (int) (wrapperHeight * (float) renderWidth / (renderHeight));
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthAtWrapperHeight, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                    VeevView.setLayoutParams(layoutParams);
-                    VeevView.setVisibility(View.VISIBLE);
+                    veevView.setLayoutParams(layoutParams);
+                    veevView.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {
@@ -1510,7 +1504,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            VeevView.setImageSource(bitmap);
+            veevView.setImageSource(bitmap);
             reloadingLayout();
         }
     }
@@ -1565,7 +1559,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            VeevView.setImageSource(bitmap);
+            veevView.setImageSource(bitmap);
             reloadingLayout();
         }
     }
@@ -1608,7 +1602,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         }
     }
 
-    class SaveEditingBitmap1 extends AsyncTask<Void, String, String> {
+    class SaveEditingBitmapAndContinue extends AsyncTask<Void, String, String> {
 
         @Override
         public void onPreExecute() {
@@ -1621,7 +1615,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 // The timestamp is used as the file name. Locale.ENGLISH keeps the digits ASCII.
                 // Two saves within the same second produce the same name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-                return SaveFileUtils.saveBitmapFileEditor(Editor.this, VeevView.getCurrentBitmap(), timeStamp).getAbsolutePath();
+                return SaveFileUtils.saveBitmapFileEditor(Editor.this, veevView.getCurrentBitmap(), timeStamp).getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -1637,14 +1631,13 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 // In import mode the bitmap goes back to Getphoto, editval is reset to 0 and the
                 // editor closes. Otherwise the share screen opens and the cache is cleared.
                 if (Const.editval == 1) {
-                    Const.old_bitmap = VeevView.getCurrentBitmap();
+                    Const.old_bitmap = veevView.getCurrentBitmap();
                     Getphoto.mainimg.setImageBitmap(Const.old_bitmap);
                     Const.editval = 0;
                     finish();
                 } else {
-                    Const.finalimg =VeevView.getCurrentBitmap();
-                    Intent shotEditor = new Intent(Editor.this, PhotoShareActivity.class);
-                    startActivity(shotEditor);
+                    Const.finalimg =veevView.getCurrentBitmap();
+                    startActivity(new Intent(Editor.this, PhotoShareActivity.class));
                     deleteCache(Editor.this);
                     freeMemory();
                 }
@@ -1663,7 +1656,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public String doInBackground(Void... void1) {
             try {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-                return SaveFileUtils.saveBitmapFileEditor(Editor.this, VeevView.getCurrentBitmap(), timeStamp).getAbsolutePath();
+                return SaveFileUtils.saveBitmapFileEditor(Editor.this, veevView.getCurrentBitmap(), timeStamp).getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -1687,7 +1680,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public void onPreExecute() {
             // Hides the filtered GL surface while the stickers are captured. onPostExecute sets
             // the alpha back to 1.
-            VeevView.getGLSurfaceView().setAlpha(0f);
+            veevView.getGLSurfaceView().setAlpha(0f);
             showLoading(true);
         }
 
@@ -1720,9 +1713,9 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         public void onPostExecute(Bitmap result) {
             // The captured bitmap already contains the stickers. Clearing the sticker list stops
             // them from being drawn a second time over the new source.
-            VeevView.setImageSource(result);
-            VeevView.getStickers().clear();
-            VeevView.getGLSurfaceView().setAlpha(1f);
+            veevView.setImageSource(result);
+            veevView.getStickers().clear();
+            veevView.getGLSurfaceView().setAlpha(1f);
             showLoading(false);
             reloadingLayout();
         }
@@ -1740,7 +1733,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             final Bitmap[] imgQ = {null};
             // The request is sent once. The loop below then polls every 100 ms and returns only
             // when the callback has filled the slot.
-            VeevView.saveGLSurfaceViewAsBitmap(bitmap -> imgQ[0] = bitmap);
+            veevView.saveGLSurfaceViewAsBitmap(bitmap -> imgQ[0] = bitmap);
             while (true) {
                 if (imgQ[0] != null) {
                     return imgQ[0];
@@ -1755,10 +1748,10 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
         @Override
         public void onPostExecute(Bitmap result) {
-            VeevView.setImageSource(result);
+            veevView.setImageSource(result);
             // The returned bitmap already has the filter baked in. Resetting the effect to ""
             // stops it from being applied twice.
-            VeevView.setFilterEffect("");
+            veevView.setFilterEffect("");
             showLoading(false);
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Finger strokes make the pixels of bitmap transparent. Done, when opened from the editor
- * (Const.eraseval == 1), hands the result to it through Editor.fa; close leaves its picture.
+ * (Const.eraseval == 1), hands the result to it through Editor.instance; close leaves its picture.
  */
 public class StickerEraseActivity1 extends Activity {
     /** The picture to erase, set by the opener. */
@@ -21,7 +21,7 @@ public class StickerEraseActivity1 extends Activity {
         findViewById(R.id.buttonOk).setOnClickListener(v -> {
             if (Const.eraseval == 1) {
                 Const.eraseval = 0;
-                ((Editor) Editor.fa).finishCrop(brushView.getResult());
+                ((Editor) Editor.instance).finishCrop(brushView.getResult());
             }
             finish();
         });

@@ -88,8 +88,8 @@ public class EditorTest {
 
     /** What the person sees of the picture. */
     private Bitmap shown() {
-        Bitmap b = Bitmap.createBitmap(e.VeevView.getWidth(), e.VeevView.getHeight(), Bitmap.Config.ARGB_8888);
-        e.VeevView.draw(new Canvas(b));
+        Bitmap b = Bitmap.createBitmap(e.veevView.getWidth(), e.veevView.getHeight(), Bitmap.Config.ARGB_8888);
+        e.veevView.draw(new Canvas(b));
         return b;
     }
 
@@ -128,12 +128,12 @@ public class EditorTest {
     @Test
     public void opensWithThePhotoFittedAndTheEightTools() throws Exception {
         View wrapper = e.findViewById(R.id.relative_layout_wrapper_photo);
-        int w = e.VeevView.getWidth(), h = e.VeevView.getHeight();
-        assertEquals(View.VISIBLE, e.VeevView.getVisibility());
+        int w = e.veevView.getWidth(), h = e.veevView.getHeight();
+        assertEquals(View.VISIBLE, e.veevView.getVisibility());
         assertEquals(View.GONE, e.findViewById(R.id.relative_layout_loading).getVisibility());
         assertTrue(w <= wrapper.getWidth() && h <= wrapper.getHeight() && (w == wrapper.getWidth() || h == wrapper.getHeight()));
         assertEquals(200f / 300, (float) w / h, 0.01f);
-        assertTrue(source.sameAs(e.VeevView.getCurrentBitmap()));
+        assertTrue(source.sameAs(e.veevView.getCurrentBitmap()));
         String[] names = {"Crop", "Filter", "Overlay", "Erase", "Splash", "Blur", "Background", "Mirror"};
         assertEquals(names.length, e.recyclerViewTools.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) {
@@ -168,7 +168,7 @@ public class EditorTest {
 
         e.findViewById(R.id.imageViewSaveFilter).performClick();
         idle(600);
-        Bitmap filtered = e.VeevView.getCurrentBitmap();
+        Bitmap filtered = e.veevView.getCurrentBitmap();
         assertTrue(grey(filtered.getPixel(50, 50)) && !grey(source.getPixel(50, 50)));
         assertEquals(View.GONE, e.constraintLayoutFilter.getVisibility());
         assertEquals(View.VISIBLE, e.recyclerViewTools.getVisibility());
@@ -185,7 +185,7 @@ public class EditorTest {
             }
             idle(300);
             assertTrue(shown().sameAs(kept));
-            assertSame(filtered, e.VeevView.getCurrentBitmap());
+            assertSame(filtered, e.veevView.getCurrentBitmap());
             assertEquals(View.GONE, e.constraintLayoutFilter.getVisibility());
         }
     }
@@ -218,7 +218,7 @@ public class EditorTest {
         assertEquals(100, slider.getProgress());
         e.findViewById(R.id.imageViewSaveOverlay).performClick();
         idle(600);
-        Bitmap blended = e.VeevView.getCurrentBitmap();
+        Bitmap blended = e.veevView.getCurrentBitmap();
         assertFalse(blended.sameAs(source));
         assertEquals(View.GONE, e.findViewById(R.id.constraint_layout_overlay).getVisibility());
 
@@ -230,7 +230,7 @@ public class EditorTest {
         e.onBackPressed();
         idle(300);
         assertTrue(shown().sameAs(kept));
-        assertSame(blended, e.VeevView.getCurrentBitmap());
+        assertSame(blended, e.veevView.getCurrentBitmap());
     }
 
     @Test
@@ -242,19 +242,19 @@ public class EditorTest {
             tap(R.id.recycler_view_filter, i == 0 ? 0 : 13);
             e.findViewById(R.id.imageViewSaveFilter).performClick();
             idle(600);
-            kept[i] = e.VeevView.getCurrentBitmap();
+            kept[i] = e.veevView.getCurrentBitmap();
         }
         assertNotSame(kept[0], kept[1]);
         e.undo.performClick();
-        assertSame(kept[0], e.VeevView.getCurrentBitmap());
+        assertSame(kept[0], e.veevView.getCurrentBitmap());
         e.undo.performClick();
-        assertSame(source, e.VeevView.getCurrentBitmap());
+        assertSame(source, e.veevView.getCurrentBitmap());
         idle(100);
         assertTrue(shown().sameAs(before));
         e.redo.performClick();
-        assertSame(kept[0], e.VeevView.getCurrentBitmap());
+        assertSame(kept[0], e.veevView.getCurrentBitmap());
         e.redo.performClick();
-        assertSame(kept[1], e.VeevView.getCurrentBitmap());
+        assertSame(kept[1], e.veevView.getCurrentBitmap());
     }
 
     @Test
@@ -264,7 +264,7 @@ public class EditorTest {
         idle(1500);
         Intent next = shadowOf(e).getNextStartedActivity();
         assertEquals(PhotoShareActivity.class.getName(), next.getComponent().getClassName());
-        assertSame(e.VeevView.getCurrentBitmap(), Const.finalimg);
+        assertSame(e.veevView.getCurrentBitmap(), Const.finalimg);
         File[] files = e.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.startsWith("Editor_"));
         assertEquals(1, files.length);
         assertTrue(BitmapFactory.decodeFile(files[0].getPath()).sameAs(source));
@@ -284,7 +284,7 @@ public class EditorTest {
         e.findViewById(R.id.text_view_next).performClick();
         idle(1500);
         assertFalse(Const.old_bitmap.sameAs(photo(120, 90)));
-        assertSame(e.VeevView.getCurrentBitmap(), Const.old_bitmap);
+        assertSame(e.veevView.getCurrentBitmap(), Const.old_bitmap);
         assertSame(Const.old_bitmap, ((BitmapDrawable) Getphoto.mainimg.getDrawable()).getBitmap());
         assertEquals(0, Const.editval);
         assertTrue(e.isFinishing());
@@ -311,10 +311,10 @@ public class EditorTest {
         BitmapTransfer.bitmap = photo(1000, 2560);
         shadowOf(e).receiveResult(splash, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "back"));
         idle(600);
-        assertSame(source, e.VeevView.getCurrentBitmap());
+        assertSame(source, e.veevView.getCurrentBitmap());
         shadowOf(e).receiveResult(splash, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
         idle(600);
-        assertEquals(500, e.VeevView.getCurrentBitmap().getWidth());
-        assertEquals(1280, e.VeevView.getCurrentBitmap().getHeight());
+        assertEquals(500, e.veevView.getCurrentBitmap().getWidth());
+        assertEquals(1280, e.veevView.getCurrentBitmap().getHeight());
     }
 }

@@ -67,7 +67,7 @@ public class EditorToolsTest {
     }
 
     private Bitmap shown() {
-        return editor.VeevView.getCurrentBitmap();
+        return editor.veevView.getCurrentBitmap();
     }
 
     private static void idle() {
@@ -132,7 +132,7 @@ public class EditorToolsTest {
         assertTrue(Bitmap.createBitmap(photo, 20, 10, 150, 100).sameAs(shown()));
         // The crop screen took its picture once: an editor opened later from the start shows the new photo.
         Intent started = MainActivity1Test.pickThrough(R.id.edit_photo, MainActivity1Test.photo(40, 30));
-        Bitmap next = open(Editor.class, started).VeevView.getCurrentBitmap();
+        Bitmap next = open(Editor.class, started).veevView.getCurrentBitmap();
         assertEquals(40, next.getWidth());
         assertEquals(Color.rgb(30, 160, 60), next.getPixel(5, 5));
     }
