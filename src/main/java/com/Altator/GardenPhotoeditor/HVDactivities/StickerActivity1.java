@@ -112,29 +112,29 @@ public class StickerActivity1 extends AppCompatActivity {
     private List<Object> mRecyclerViewItems2 = new ArrayList<>();
 
     /**
-     * movies04 feeds m_Recycler1, movies05 feeds m_Recycler2, and so on up to movies23 for
-     * m_Recycler20. The list number is always the grid number plus three.
+     * stickers1 feeds m_Recycler1, stickers2 feeds m_Recycler2, and so on up to stickers20 for
+     * m_Recycler20.
      */
-    private List<Object> movies04;
-    private List<Object> movies05;
-    private List<Object> movies06;
-    private List<Object> movies07;
-    private List<Object> movies08;
-    private List<Object> movies09;
-    private List<Object> movies10;
-    private List<Object> movies11;
-    private List<Object> movies12;
-    private List<Object> movies13;
-    private List<Object> movies14;
-    private List<Object> movies15;
-    private List<Object> movies16;
-    private List<Object> movies17;
-    private List<Object> movies18;
-    private List<Object> movies19;
-    private List<Object> movies20;
-    private List<Object> movies21;
-    private List<Object> movies22;
-    private List<Object> movies23;
+    private List<Object> stickers1;
+    private List<Object> stickers2;
+    private List<Object> stickers3;
+    private List<Object> stickers4;
+    private List<Object> stickers5;
+    private List<Object> stickers6;
+    private List<Object> stickers7;
+    private List<Object> stickers8;
+    private List<Object> stickers9;
+    private List<Object> stickers10;
+    private List<Object> stickers11;
+    private List<Object> stickers12;
+    private List<Object> stickers13;
+    private List<Object> stickers14;
+    private List<Object> stickers15;
+    private List<Object> stickers16;
+    private List<Object> stickers17;
+    private List<Object> stickers18;
+    private List<Object> stickers19;
+    private List<Object> stickers20;
     private StickerGridAdapter bg_ofline;
     private StickerItem stickerItem;
 
@@ -221,7 +221,7 @@ public class StickerActivity1 extends AppCompatActivity {
     /**
      * Drawable resource ids. Each category array holds 24 entries, which matches
      * the size check of 24 in its loadbgs method, and array order is grid order. This one feeds
-     * movies04 and m_Recycler1.
+     * stickers1 and m_Recycler1.
      */
     int stickerIds1 [] = {
 
@@ -255,7 +255,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs1 puts them in movies05 for m_Recycler2.
+     * 24 ids; loadbgs1 puts them in stickers2 for m_Recycler2.
      */
     int stickerIds2 [] = {
 
@@ -287,7 +287,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs2 puts them in movies06 for m_Recycler3.
+     * 24 ids; loadbgs2 puts them in stickers3 for m_Recycler3.
      */
     int stickerIds3 [] = {
 
@@ -320,7 +320,7 @@ public class StickerActivity1 extends AppCompatActivity {
 
     /**
      * Ten comic ids repeat across the 24 entries, so the grid shows ten distinct images. loadbgs3
-     * puts them in movies07 for m_Recycler4.
+     * puts them in stickers4 for m_Recycler4.
      */
     int stickerIds4 [] = {
 
@@ -353,7 +353,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs4 puts them in movies08 for m_Recycler5.
+     * 24 ids; loadbgs4 puts them in stickers5 for m_Recycler5.
      */
     int stickerIds5 [] = {
 
@@ -385,7 +385,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs5 puts them in movies09 for m_Recycler6.
+     * 24 ids; loadbgs5 puts them in stickers6 for m_Recycler6.
      */
     int stickerIds6 [] = {
 
@@ -418,7 +418,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs6 puts them in movies10 for m_Recycler7.
+     * 24 ids; loadbgs6 puts them in stickers7 for m_Recycler7.
      */
     int stickerIds7 [] = {
 
@@ -451,7 +451,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs7 puts them in movies11 for m_Recycler8.
+     * 24 ids; loadbgs7 puts them in stickers8 for m_Recycler8.
      */
     int stickerIds8 [] = {
 
@@ -484,7 +484,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs8 puts them in movies12 for m_Recycler9.
+     * 24 ids; loadbgs8 puts them in stickers9 for m_Recycler9.
      */
     int stickerIds9 [] = {
 
@@ -518,7 +518,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * The numbering skips one value but still yields 24 ids. loadbgs9 puts them in movies13 for
+     * The numbering skips one value but still yields 24 ids. loadbgs9 puts them in stickers10 for
      * m_Recycler10.
      */
     int stickerIds10 [] = {
@@ -556,7 +556,7 @@ public class StickerActivity1 extends AppCompatActivity {
 
     /**
      * The numbers are not contiguous and tb_28 appears twice, which makes 24 entries. loadbgs10
-     * puts them in movies14 for m_Recycler11.
+     * puts them in stickers11 for m_Recycler11.
      */
     int stickerIds11 [] = {
 
@@ -595,7 +595,7 @@ public class StickerActivity1 extends AppCompatActivity {
             };
 
     /**
-     * 24 ids; loadbgs11 puts them in movies15 for m_Recycler12.
+     * 24 ids; loadbgs11 puts them in stickers12 for m_Recycler12.
      */
     int stickerIds12 [] = {
 
@@ -627,7 +627,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs12 puts them in movies16 for m_Recycler13.
+     * 24 ids; loadbgs12 puts them in stickers13 for m_Recycler13.
      */
     int stickerIds13 [] = {
 
@@ -661,7 +661,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs13 puts them in movies17 for m_Recycler14.
+     * 24 ids; loadbgs13 puts them in stickers14 for m_Recycler14.
      */
     int stickerIds14 [] = {
 
@@ -697,7 +697,7 @@ public class StickerActivity1 extends AppCompatActivity {
             };
 
     /**
-     * 24 ids; loadbgs14 puts them in movies18 for m_Recycler15.
+     * 24 ids; loadbgs14 puts them in stickers15 for m_Recycler15.
      */
     int stickerIds15 [] = {
 
@@ -732,7 +732,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs15 puts them in movies19 for m_Recycler16.
+     * 24 ids; loadbgs15 puts them in stickers16 for m_Recycler16.
      */
     int stickerIds16 [] = {
 
@@ -767,7 +767,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs16 puts them in movies20 for m_Recycler17.
+     * 24 ids; loadbgs16 puts them in stickers17 for m_Recycler17.
      */
     int stickerIds17 [] = {
 
@@ -802,7 +802,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs17 puts them in movies21 for m_Recycler18.
+     * 24 ids; loadbgs17 puts them in stickers18 for m_Recycler18.
      */
     int stickerIds18 [] = {
 
@@ -838,7 +838,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs18 puts them in movies22 for m_Recycler19.
+     * 24 ids; loadbgs18 puts them in stickers19 for m_Recycler19.
      */
     int stickerIds19 [] = {
 
@@ -874,7 +874,7 @@ public class StickerActivity1 extends AppCompatActivity {
     };
 
     /**
-     * 24 ids; loadbgs19 puts them in movies23 for m_Recycler20.
+     * 24 ids; loadbgs19 puts them in stickers20 for m_Recycler20.
      */
     int stickerIds20 [] = {
 
@@ -944,26 +944,26 @@ public class StickerActivity1 extends AppCompatActivity {
         });
 
         // Fresh lists on each create, so every loadbgs method starts from an empty list.
-        this.movies04 = new ArrayList();
-        this.movies05 = new ArrayList();
-        this.movies06 = new ArrayList();
-        this.movies07 = new ArrayList();
-        this.movies08 = new ArrayList();
-        this.movies09 = new ArrayList();
-        this.movies10 = new ArrayList();
-        this.movies11 = new ArrayList();
-        this.movies12 = new ArrayList();
-        this.movies13 = new ArrayList();
-        this.movies14 = new ArrayList();
-        this.movies15 = new ArrayList();
-        this.movies16 = new ArrayList();
-        this.movies17 = new ArrayList();
-        this.movies18 = new ArrayList();
-        this.movies19 = new ArrayList();
-        this.movies20 = new ArrayList();
-        this.movies21 = new ArrayList();
-        this.movies22 = new ArrayList();
-        this.movies23 = new ArrayList();
+        this.stickers1 = new ArrayList();
+        this.stickers2 = new ArrayList();
+        this.stickers3 = new ArrayList();
+        this.stickers4 = new ArrayList();
+        this.stickers5 = new ArrayList();
+        this.stickers6 = new ArrayList();
+        this.stickers7 = new ArrayList();
+        this.stickers8 = new ArrayList();
+        this.stickers9 = new ArrayList();
+        this.stickers10 = new ArrayList();
+        this.stickers11 = new ArrayList();
+        this.stickers12 = new ArrayList();
+        this.stickers13 = new ArrayList();
+        this.stickers14 = new ArrayList();
+        this.stickers15 = new ArrayList();
+        this.stickers16 = new ArrayList();
+        this.stickers17 = new ArrayList();
+        this.stickers18 = new ArrayList();
+        this.stickers19 = new ArrayList();
+        this.stickers20 = new ArrayList();
 
 
         // Each id must exist in my_bgphoto3. findViewById returns null otherwise, and the next
@@ -1140,7 +1140,7 @@ public class StickerActivity1 extends AppCompatActivity {
         // Each tab handler keeps the same rule. It gives its own tab the edit_button background
         // and clears the other nineteen (resource 0 removes a background). It shows its own grid
         // and sets the others to GONE, so hidden grids take no layout space. Tab 1 shows
-        // m_Recycler1, filled from stickerIds1 through movies04.
+        // m_Recycler1, filled from stickerIds1 through stickers1.
         this.stick1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -1190,7 +1190,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 2 shows m_Recycler2, filled from stickerIds2 through movies05.
+        // Tab 2 shows m_Recycler2, filled from stickerIds2 through stickers2.
         this.stick2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick2.setBackgroundResource(R.drawable.edit_button);
@@ -1240,7 +1240,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 3 shows m_Recycler3, filled from stickerIds3 through movies06.
+        // Tab 3 shows m_Recycler3, filled from stickerIds3 through stickers3.
         this.stick3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick3.setBackgroundResource(R.drawable.edit_button);
@@ -1291,7 +1291,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 4 shows m_Recycler4, filled from stickerIds4 through movies07.
+        // Tab 4 shows m_Recycler4, filled from stickerIds4 through stickers4.
         this.stick4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick4.setBackgroundResource(R.drawable.edit_button);
@@ -1342,7 +1342,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 5 shows m_Recycler5, filled from stickerIds5 through movies08.
+        // Tab 5 shows m_Recycler5, filled from stickerIds5 through stickers5.
         this.stick5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick5.setBackgroundResource(R.drawable.edit_button);
@@ -1392,7 +1392,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 6 shows m_Recycler6, filled from stickerIds6 through movies09.
+        // Tab 6 shows m_Recycler6, filled from stickerIds6 through stickers6.
         this.stick6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick6.setBackgroundResource(R.drawable.edit_button);
@@ -1442,7 +1442,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 7 shows m_Recycler7, filled from stickerIds7 through movies10.
+        // Tab 7 shows m_Recycler7, filled from stickerIds7 through stickers7.
         this.stick7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick7.setBackgroundResource(R.drawable.edit_button);
@@ -1492,7 +1492,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 8 shows m_Recycler8, filled from stickerIds8 through movies11.
+        // Tab 8 shows m_Recycler8, filled from stickerIds8 through stickers8.
         this.stick8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick8.setBackgroundResource(R.drawable.edit_button);
@@ -1542,7 +1542,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 9 shows m_Recycler9, filled from stickerIds9 through movies12.
+        // Tab 9 shows m_Recycler9, filled from stickerIds9 through stickers9.
         this.stick9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick9.setBackgroundResource(R.drawable.edit_button);
@@ -1592,7 +1592,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 10 shows m_Recycler10, filled from stickerIds10 through movies13.
+        // Tab 10 shows m_Recycler10, filled from stickerIds10 through stickers10.
         this.stick10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick10.setBackgroundResource(R.drawable.edit_button);
@@ -1642,7 +1642,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 11 shows m_Recycler11, filled from stickerIds11 through movies14.
+        // Tab 11 shows m_Recycler11, filled from stickerIds11 through stickers11.
         this.stick11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick11.setBackgroundResource(R.drawable.edit_button);
@@ -1692,7 +1692,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 12 shows m_Recycler12, filled from stickerIds12 through movies15.
+        // Tab 12 shows m_Recycler12, filled from stickerIds12 through stickers12.
         this.stick12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick12.setBackgroundResource(R.drawable.edit_button);
@@ -1743,7 +1743,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 13 shows m_Recycler13, filled from stickerIds13 through movies16.
+        // Tab 13 shows m_Recycler13, filled from stickerIds13 through stickers13.
         this.stick13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick13.setBackgroundResource(R.drawable.edit_button);
@@ -1795,7 +1795,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 14 shows m_Recycler14, filled from stickerIds14 through movies17.
+        // Tab 14 shows m_Recycler14, filled from stickerIds14 through stickers14.
         this.stick14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick14.setBackgroundResource(R.drawable.edit_button);
@@ -1847,7 +1847,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 15 shows m_Recycler15, filled from stickerIds15 through movies18.
+        // Tab 15 shows m_Recycler15, filled from stickerIds15 through stickers15.
         this.stick15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick15.setBackgroundResource(R.drawable.edit_button);
@@ -1899,7 +1899,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 16 shows m_Recycler16, filled from stickerIds16 through movies19.
+        // Tab 16 shows m_Recycler16, filled from stickerIds16 through stickers16.
         this.stick16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick16.setBackgroundResource(R.drawable.edit_button);
@@ -1949,7 +1949,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 17 shows m_Recycler17, filled from stickerIds17 through movies20.
+        // Tab 17 shows m_Recycler17, filled from stickerIds17 through stickers17.
         this.stick17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick17.setBackgroundResource(R.drawable.edit_button);
@@ -1999,7 +1999,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 18 shows m_Recycler18, filled from stickerIds18 through movies21.
+        // Tab 18 shows m_Recycler18, filled from stickerIds18 through stickers18.
         this.stick18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick18.setBackgroundResource(R.drawable.edit_button);
@@ -2049,7 +2049,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 19 shows m_Recycler19, filled from stickerIds19 through movies22.
+        // Tab 19 shows m_Recycler19, filled from stickerIds19 through stickers19.
         this.stick19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick19.setBackgroundResource(R.drawable.edit_button);
@@ -2099,7 +2099,7 @@ public class StickerActivity1 extends AppCompatActivity {
             }
         });
 
-        // Tab 20 shows m_Recycler20, filled from stickerIds20 through movies23.
+        // Tab 20 shows m_Recycler20, filled from stickerIds20 through stickers20.
         this.stick20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stick20.setBackgroundResource(R.drawable.edit_button);
@@ -2318,14 +2318,14 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Fills movies04 from stickerIds1 with one StickerItem per id, passing the array index j and
+     * Fills stickers1 from stickerIds1 with one StickerItem per id, passing the array index j and
      * the id twice. The list is cleared only when it already holds 24 or more. With 24-entry
      * arrays a repeat call therefore rebuilds the list instead of doubling it. The threshold and
      * the array length must change together.
      */
     private void loadbgs() {
-        if (this.movies04.size() >= 24) {
-            this.movies04.clear();
+        if (this.stickers1.size() >= 24) {
+            this.stickers1.clear();
         }
 
         for (int j = 0; j < stickerIds1.length; ++j) {
@@ -2333,351 +2333,351 @@ public class StickerActivity1 extends AppCompatActivity {
             // Logs one line per entry, 24 lines for each category.
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies04.add(this.stickerItem);
+            this.stickers1.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * Same as loadbgs, from stickerIds2 into movies05.
+     * Same as loadbgs, from stickerIds2 into stickers2.
      */
     private void loadbgs1() {
-        if (this.movies05.size() >= 24) {
-            this.movies05.clear();
+        if (this.stickers2.size() >= 24) {
+            this.stickers2.clear();
         }
 
         for (int j = 0; j < stickerIds2.length; ++j) {
             int k = stickerIds2[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies05.add(this.stickerItem);
+            this.stickers2.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds3 into movies06, with the same 24 threshold.
+     * From stickerIds3 into stickers3, with the same 24 threshold.
      */
     private void loadbgs2() {
-        if (this.movies06.size() >= 24) {
-            this.movies06.clear();
+        if (this.stickers3.size() >= 24) {
+            this.stickers3.clear();
         }
 
         for (int j = 0; j < stickerIds3.length; ++j) {
             int k = stickerIds3[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies06.add(this.stickerItem);
+            this.stickers3.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds4 into movies07. Its repeated ids still get distinct indexes j.
+     * From stickerIds4 into stickers4. Its repeated ids still get distinct indexes j.
      */
     private void loadbgs3() {
 
 
-        if (this.movies07.size() >= 24) {
-            this.movies07.clear();
+        if (this.stickers4.size() >= 24) {
+            this.stickers4.clear();
         }
 
         for (int j = 0; j < stickerIds4.length; ++j) {
             int k = stickerIds4[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies07.add(this.stickerItem);
+            this.stickers4.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds5 into movies08, with the same 24 threshold.
+     * From stickerIds5 into stickers5, with the same 24 threshold.
      */
     private void loadbgs4() {
-        if (this.movies08.size() >= 24) {
-            this.movies08.clear();
+        if (this.stickers5.size() >= 24) {
+            this.stickers5.clear();
         }
 
         for (int j = 0; j < stickerIds5.length; ++j) {
             int k = stickerIds5[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies08.add(this.stickerItem);
+            this.stickers5.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds6 into movies09, with the same 24 threshold.
+     * From stickerIds6 into stickers6, with the same 24 threshold.
      */
     private void loadbgs5() {
-        if (this.movies09.size() >= 24) {
-            this.movies09.clear();
+        if (this.stickers6.size() >= 24) {
+            this.stickers6.clear();
         }
 
         for (int j = 0; j < stickerIds6.length; ++j) {
             int k = stickerIds6[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies09.add(this.stickerItem);
+            this.stickers6.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds7 into movies10, with the same 24 threshold.
+     * From stickerIds7 into stickers7, with the same 24 threshold.
      */
     private void loadbgs6() {
-        if (this.movies10.size() >= 24) {
-            this.movies10.clear();
+        if (this.stickers7.size() >= 24) {
+            this.stickers7.clear();
         }
 
         for (int j = 0; j < stickerIds7.length; ++j) {
             int k = stickerIds7[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies10.add(this.stickerItem);
+            this.stickers7.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds8 into movies11, with the same 24 threshold.
+     * From stickerIds8 into stickers8, with the same 24 threshold.
      */
     private void loadbgs7() {
-        if (this.movies11.size() >= 24) {
-            this.movies11.clear();
+        if (this.stickers8.size() >= 24) {
+            this.stickers8.clear();
         }
 
         for (int j = 0; j < stickerIds8.length; ++j) {
             int k = stickerIds8[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies11.add(this.stickerItem);
+            this.stickers8.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds9 into movies12, with the same 24 threshold.
+     * From stickerIds9 into stickers9, with the same 24 threshold.
      */
     private void loadbgs8() {
-        if (this.movies12.size() >= 24) {
-            this.movies12.clear();
+        if (this.stickers9.size() >= 24) {
+            this.stickers9.clear();
         }
 
         for (int j = 0; j < stickerIds9.length; ++j) {
             int k = stickerIds9[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies12.add(this.stickerItem);
+            this.stickers9.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds10 into movies13, with the same 24 threshold.
+     * From stickerIds10 into stickers10, with the same 24 threshold.
      */
     private void loadbgs9() {
-        if (this.movies13.size() >= 24) {
-            this.movies13.clear();
+        if (this.stickers10.size() >= 24) {
+            this.stickers10.clear();
         }
 
         for (int j = 0; j < stickerIds10.length; ++j) {
             int k = stickerIds10[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies13.add(this.stickerItem);
+            this.stickers10.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds11 into movies14, with the same 24 threshold.
+     * From stickerIds11 into stickers11, with the same 24 threshold.
      */
     private void loadbgs10() {
-        if (this.movies14.size() >= 24) {
-            this.movies14.clear();
+        if (this.stickers11.size() >= 24) {
+            this.stickers11.clear();
         }
 
         for (int j = 0; j < stickerIds11.length; ++j) {
             int k = stickerIds11[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies14.add(this.stickerItem);
+            this.stickers11.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds12 into movies15, with the same 24 threshold.
+     * From stickerIds12 into stickers12, with the same 24 threshold.
      */
     private void loadbgs11() {
-        if (this.movies15.size() >= 24) {
-            this.movies15.clear();
+        if (this.stickers12.size() >= 24) {
+            this.stickers12.clear();
         }
 
         for (int j = 0; j < stickerIds12.length; ++j) {
             int k = stickerIds12[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies15.add(this.stickerItem);
+            this.stickers12.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds13 into movies16, with the same 24 threshold.
+     * From stickerIds13 into stickers13, with the same 24 threshold.
      */
     private void loadbgs12() {
-        if (this.movies16.size() >= 24) {
-            this.movies16.clear();
+        if (this.stickers13.size() >= 24) {
+            this.stickers13.clear();
         }
 
         for (int j = 0; j < stickerIds13.length; ++j) {
             int k = stickerIds13[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies16.add(this.stickerItem);
+            this.stickers13.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds14 into movies17, with the same 24 threshold.
+     * From stickerIds14 into stickers14, with the same 24 threshold.
      */
     private void loadbgs13() {
-        if (this.movies17.size() >= 24) {
-            this.movies17.clear();
+        if (this.stickers14.size() >= 24) {
+            this.stickers14.clear();
         }
 
         for (int j = 0; j < stickerIds14.length; ++j) {
             int k = stickerIds14[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies17.add(this.stickerItem);
+            this.stickers14.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds15 into movies18, with the same 24 threshold.
+     * From stickerIds15 into stickers15, with the same 24 threshold.
      */
     private void loadbgs14() {
-        if (this.movies18.size() >= 24) {
-            this.movies18.clear();
+        if (this.stickers15.size() >= 24) {
+            this.stickers15.clear();
         }
 
         for (int j = 0; j < stickerIds15.length; ++j) {
             int k = stickerIds15[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies18.add(this.stickerItem);
+            this.stickers15.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds16 into movies19, with the same 24 threshold.
+     * From stickerIds16 into stickers16, with the same 24 threshold.
      */
     private void loadbgs15() {
-        if (this.movies19.size() >= 24) {
-            this.movies19.clear();
+        if (this.stickers16.size() >= 24) {
+            this.stickers16.clear();
         }
 
         for (int j = 0; j < stickerIds16.length; ++j) {
             int k = stickerIds16[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies19.add(this.stickerItem);
+            this.stickers16.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds17 into movies20, with the same 24 threshold.
+     * From stickerIds17 into stickers17, with the same 24 threshold.
      */
     private void loadbgs16() {
-        if (this.movies20.size() >= 24) {
-            this.movies20.clear();
+        if (this.stickers17.size() >= 24) {
+            this.stickers17.clear();
         }
 
         for (int j = 0; j < stickerIds17.length; ++j) {
             int k = stickerIds17[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies20.add(this.stickerItem);
+            this.stickers17.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds18 into movies21, with the same 24 threshold.
+     * From stickerIds18 into stickers18, with the same 24 threshold.
      */
     private void loadbgs17() {
-        if (this.movies21.size() >= 24) {
-            this.movies21.clear();
+        if (this.stickers18.size() >= 24) {
+            this.stickers18.clear();
         }
 
         for (int j = 0; j < stickerIds18.length; ++j) {
             int k = stickerIds18[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies21.add(this.stickerItem);
+            this.stickers18.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds19 into movies22, with the same 24 threshold.
+     * From stickerIds19 into stickers19, with the same 24 threshold.
      */
     private void loadbgs18() {
-        if (this.movies22.size() >= 24) {
-            this.movies22.clear();
+        if (this.stickers19.size() >= 24) {
+            this.stickers19.clear();
         }
 
         for (int j = 0; j < stickerIds19.length; ++j) {
             int k = stickerIds19[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies22.add(this.stickerItem);
+            this.stickers19.add(this.stickerItem);
         }
 
 
     }
 
     /**
-     * From stickerIds20 into movies23, with the same 24 threshold.
+     * From stickerIds20 into stickers20, with the same 24 threshold.
      */
     private void loadbgs19() {
-        if (this.movies23.size() >= 24) {
-            this.movies23.clear();
+        if (this.stickers20.size() >= 24) {
+            this.stickers20.clear();
         }
 
         for (int j = 0; j < stickerIds20.length; ++j) {
             int k = stickerIds20[j];
             Log.d("contdada " + j, "k:asasas " + k);
             this.stickerItem = new StickerItem(j, "Stickers", k, k);
-            this.movies23.add(this.stickerItem);
+            this.stickers20.add(this.stickerItem);
         }
 
 
@@ -2685,12 +2685,12 @@ public class StickerActivity1 extends AppCompatActivity {
 
 
     /**
-     * Builds the adapter for m_Recycler1 from movies04 and the shared native ad list. initEvent
+     * Builds the adapter for m_Recycler1 from stickers1 and the shared native ad list. initEvent
      * reads bg_ofline, so it must run after the assignment, or the listener lands on the previous
      * adapter.
      */
     public void offlinebg_views() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies04, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers1, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler1.setLayoutManager(gallaryLayout1);
         // setBackground exists from API 16. Passing null removes any background the layout gave
@@ -2704,11 +2704,11 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler2 from movies05; initEvent follows the assignment for the same reason
+     * Adapter for m_Recycler2 from stickers2; initEvent follows the assignment for the same reason
      * as in offlinebg_views.
      */
     public void offlinebg_views1() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies05, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers2, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler2.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2720,10 +2720,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler3 from movies06; listener attached after the assignment.
+     * Adapter for m_Recycler3 from stickers3; listener attached after the assignment.
      */
     public void offlinebg_views2() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies06, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers3, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler3.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2735,10 +2735,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler4 from movies07; listener attached after the assignment.
+     * Adapter for m_Recycler4 from stickers4; listener attached after the assignment.
      */
     public void offlinebg_views3() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies07, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers4, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler4.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2750,10 +2750,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler5 from movies08; listener attached after the assignment.
+     * Adapter for m_Recycler5 from stickers5; listener attached after the assignment.
      */
     public void offlinebg_views4() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies08, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers5, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler5.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2765,10 +2765,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler6 from movies09; listener attached after the assignment.
+     * Adapter for m_Recycler6 from stickers6; listener attached after the assignment.
      */
     public void offlinebg_views5() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies09, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers6, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler6.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2780,10 +2780,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler7 from movies10; listener attached after the assignment.
+     * Adapter for m_Recycler7 from stickers7; listener attached after the assignment.
      */
     public void offlinebg_views6() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies10, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers7, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler7.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2795,10 +2795,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler8 from movies11; listener attached after the assignment.
+     * Adapter for m_Recycler8 from stickers8; listener attached after the assignment.
      */
     public void offlinebg_views7() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies11, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers8, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler8.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2810,10 +2810,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler9 from movies12; listener attached after the assignment.
+     * Adapter for m_Recycler9 from stickers9; listener attached after the assignment.
      */
     public void offlinebg_views8() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies12, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers9, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler9.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2825,10 +2825,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler10 from movies13; listener attached after the assignment.
+     * Adapter for m_Recycler10 from stickers10; listener attached after the assignment.
      */
     public void offlinebg_views9() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies13, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers10, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler10.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2840,10 +2840,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler11 from movies14; listener attached after the assignment.
+     * Adapter for m_Recycler11 from stickers11; listener attached after the assignment.
      */
     public void offlinebg_views10() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies14, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers11, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler11.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2855,10 +2855,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler12 from movies15; listener attached after the assignment.
+     * Adapter for m_Recycler12 from stickers12; listener attached after the assignment.
      */
     public void offlinebg_views11() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies15, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers12, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler12.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2870,10 +2870,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler13 from movies16; listener attached after the assignment.
+     * Adapter for m_Recycler13 from stickers13; listener attached after the assignment.
      */
     public void offlinebg_views12() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies16, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers13, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler13.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2885,10 +2885,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler14 from movies17; listener attached after the assignment.
+     * Adapter for m_Recycler14 from stickers14; listener attached after the assignment.
      */
     public void offlinebg_views13() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies17, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers14, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler14.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2900,10 +2900,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler15 from movies18; listener attached after the assignment.
+     * Adapter for m_Recycler15 from stickers15; listener attached after the assignment.
      */
     public void offlinebg_views14() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies18, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers15, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler15.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2915,10 +2915,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler16 from movies19; listener attached after the assignment.
+     * Adapter for m_Recycler16 from stickers16; listener attached after the assignment.
      */
     public void offlinebg_views15() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies19, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers16, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler16.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2930,10 +2930,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler17 from movies20; listener attached after the assignment.
+     * Adapter for m_Recycler17 from stickers17; listener attached after the assignment.
      */
     public void offlinebg_views16() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies20, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers17, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler17.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2945,10 +2945,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler18 from movies21; listener attached after the assignment.
+     * Adapter for m_Recycler18 from stickers18; listener attached after the assignment.
      */
     public void offlinebg_views17() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies21, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers18, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler18.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2960,10 +2960,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler19 from movies22; listener attached after the assignment.
+     * Adapter for m_Recycler19 from stickers19; listener attached after the assignment.
      */
     public void offlinebg_views18() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies22, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers19, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler19.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -2975,10 +2975,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Adapter for m_Recycler20 from movies23; listener attached after the assignment.
+     * Adapter for m_Recycler20 from stickers20; listener attached after the assignment.
      */
     public void offlinebg_views19() {
-        this.bg_ofline = new StickerGridAdapter(this.context, this.movies23, this.mNativeAds);
+        this.bg_ofline = new StickerGridAdapter(this.context, this.stickers20, this.mNativeAds);
         StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
         this.m_Recycler20.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
