@@ -968,27 +968,27 @@ public class StickerActivity1 extends AppCompatActivity {
 
         // Each id must exist in my_bgphoto3. findViewById returns null otherwise, and the next
         // call on that view throws.
-        this.addstick = (ImageView) findViewById(R.id.addstick);
-        this.m_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view);
-        this.m_Recycler2 = (RecyclerView) findViewById(R.id.recycler_view1);
-        this.m_Recycler3 = (RecyclerView) findViewById(R.id.recycler_view2);
-        this.m_Recycler4 = (RecyclerView) findViewById(R.id.recycler_view3);
-        this.m_Recycler5 = (RecyclerView) findViewById(R.id.recycler_view4);
-        this.m_Recycler6 = (RecyclerView) findViewById(R.id.recycler_view5);
-        this.m_Recycler7 = (RecyclerView) findViewById(R.id.recycler_view6);
-        this.m_Recycler8 = (RecyclerView) findViewById(R.id.recycler_view7);
-        this.m_Recycler9 = (RecyclerView) findViewById(R.id.recycler_view8);
-        this.m_Recycler10 = (RecyclerView) findViewById(R.id.recycler_view9);
-        this.m_Recycler11 = (RecyclerView) findViewById(R.id.recycler_view10);
-        this.m_Recycler12 = (RecyclerView) findViewById(R.id.recycler_view11);
-        this.m_Recycler13 = (RecyclerView) findViewById(R.id.recycler_view12);
-        this.m_Recycler14 = (RecyclerView) findViewById(R.id.recycler_view13);
-        this.m_Recycler15 = (RecyclerView) findViewById(R.id.recycler_view14);
-        this.m_Recycler16 = (RecyclerView) findViewById(R.id.recycler_view15);
-        this.m_Recycler17 = (RecyclerView) findViewById(R.id.recycler_view16);
-        this.m_Recycler18 = (RecyclerView) findViewById(R.id.recycler_view17);
-        this.m_Recycler19 = (RecyclerView) findViewById(R.id.recycler_view18);
-        this.m_Recycler20 = (RecyclerView) findViewById(R.id.recycler_view19);
+        this.addstick = findViewById(R.id.addstick);
+        this.m_Recycler1 = findViewById(R.id.recycler_view);
+        this.m_Recycler2 = findViewById(R.id.recycler_view1);
+        this.m_Recycler3 = findViewById(R.id.recycler_view2);
+        this.m_Recycler4 = findViewById(R.id.recycler_view3);
+        this.m_Recycler5 = findViewById(R.id.recycler_view4);
+        this.m_Recycler6 = findViewById(R.id.recycler_view5);
+        this.m_Recycler7 = findViewById(R.id.recycler_view6);
+        this.m_Recycler8 = findViewById(R.id.recycler_view7);
+        this.m_Recycler9 = findViewById(R.id.recycler_view8);
+        this.m_Recycler10 = findViewById(R.id.recycler_view9);
+        this.m_Recycler11 = findViewById(R.id.recycler_view10);
+        this.m_Recycler12 = findViewById(R.id.recycler_view11);
+        this.m_Recycler13 = findViewById(R.id.recycler_view12);
+        this.m_Recycler14 = findViewById(R.id.recycler_view13);
+        this.m_Recycler15 = findViewById(R.id.recycler_view14);
+        this.m_Recycler16 = findViewById(R.id.recycler_view15);
+        this.m_Recycler17 = findViewById(R.id.recycler_view16);
+        this.m_Recycler18 = findViewById(R.id.recycler_view17);
+        this.m_Recycler19 = findViewById(R.id.recycler_view18);
+        this.m_Recycler20 = findViewById(R.id.recycler_view19);
 
 
         // Start state: only the first category grid is shown, matching stick1 being highlighted
@@ -1015,91 +1015,91 @@ public class StickerActivity1 extends AppCompatActivity {
         this.m_Recycler20.setVisibility(View.GONE);
 
 
-        // 3 spans, orientation 1 (vertical). offlinebg_views* later sets a new manager of the same
+        // 3 vertical spans. offlinebg_views* later sets a new manager of the same
         // shape on each grid, replacing these.
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(gallaryLayout1);
 
-        StaggeredGridLayoutManager gallaryLayout2 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout2 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler2.setLayoutManager(gallaryLayout2);
 
-        StaggeredGridLayoutManager gallaryLayout3 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout3 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler3.setLayoutManager(gallaryLayout3);
 
-        StaggeredGridLayoutManager gallaryLayout4 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout4 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler4.setLayoutManager(gallaryLayout4);
 
-        StaggeredGridLayoutManager gallaryLayout5 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout5 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler5.setLayoutManager(gallaryLayout5);
 
-        StaggeredGridLayoutManager gallaryLayout6 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout6 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler6.setLayoutManager(gallaryLayout6);
 
-        StaggeredGridLayoutManager gallaryLayout7 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout7 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler7.setLayoutManager(gallaryLayout7);
 
-        StaggeredGridLayoutManager gallaryLayout8 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout8 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler8.setLayoutManager(gallaryLayout8);
 
-        StaggeredGridLayoutManager gallaryLayout9 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout9 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler9.setLayoutManager(gallaryLayout9);
 
-        StaggeredGridLayoutManager gallaryLayout10 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout10 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler10.setLayoutManager(gallaryLayout10);
 
-        StaggeredGridLayoutManager gallaryLayout11 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout11 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler11.setLayoutManager(gallaryLayout11);
 
-        StaggeredGridLayoutManager gallaryLayout12 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout12 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler12.setLayoutManager(gallaryLayout12);
 
-        StaggeredGridLayoutManager gallaryLayout13 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout13 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler13.setLayoutManager(gallaryLayout13);
 
-        StaggeredGridLayoutManager gallaryLayout14 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout14 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler14.setLayoutManager(gallaryLayout14);
 
-        StaggeredGridLayoutManager gallaryLayout15 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout15 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler15.setLayoutManager(gallaryLayout15);
 
-        StaggeredGridLayoutManager gallaryLayout16 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout16 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler16.setLayoutManager(gallaryLayout16);
 
-        StaggeredGridLayoutManager gallaryLayout17 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout17 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler17.setLayoutManager(gallaryLayout17);
 
-        StaggeredGridLayoutManager gallaryLayout18 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout18 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler18.setLayoutManager(gallaryLayout18);
 
-        StaggeredGridLayoutManager gallaryLayout19 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout19 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler19.setLayoutManager(gallaryLayout19);
 
-        StaggeredGridLayoutManager gallaryLayout20 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout20 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler20.setLayoutManager(gallaryLayout20);
 
         // stick1 starts with the selected background to match m_Recycler1 being the visible grid.
-        stick1 = (ImageView) findViewById(R.id.stick1);
+        stick1 = findViewById(R.id.stick1);
         stick1.setBackgroundResource(R.drawable.edit_button);
 
-        stick2 = (ImageView) findViewById(R.id.stick2);
-        stick3 = (ImageView) findViewById(R.id.stick3);
-        stick4 = (ImageView) findViewById(R.id.stick4);
-        stick5 = (ImageView) findViewById(R.id.stick5);
-        stick6 = (ImageView) findViewById(R.id.stick6);
-        stick7 = (ImageView) findViewById(R.id.stick7);
-        stick8 = (ImageView) findViewById(R.id.stick8);
-        stick9 = (ImageView) findViewById(R.id.stick9);
-        stick10 = (ImageView) findViewById(R.id.stick10);
-        stick11 = (ImageView) findViewById(R.id.stick11);
-        stick12 = (ImageView) findViewById(R.id.stick12);
-        stick13 = (ImageView) findViewById(R.id.stick13);
-        stick14 = (ImageView) findViewById(R.id.stick14);
-        stick15 = (ImageView) findViewById(R.id.stick15);
-        stick16 = (ImageView) findViewById(R.id.stick16);
-        stick17 = (ImageView) findViewById(R.id.stick17);
-        stick18 = (ImageView) findViewById(R.id.stick18);
-        stick19 = (ImageView) findViewById(R.id.stick19);
-        stick20 = (ImageView) findViewById(R.id.stick20);
+        stick2 = findViewById(R.id.stick2);
+        stick3 = findViewById(R.id.stick3);
+        stick4 = findViewById(R.id.stick4);
+        stick5 = findViewById(R.id.stick5);
+        stick6 = findViewById(R.id.stick6);
+        stick7 = findViewById(R.id.stick7);
+        stick8 = findViewById(R.id.stick8);
+        stick9 = findViewById(R.id.stick9);
+        stick10 = findViewById(R.id.stick10);
+        stick11 = findViewById(R.id.stick11);
+        stick12 = findViewById(R.id.stick12);
+        stick13 = findViewById(R.id.stick13);
+        stick14 = findViewById(R.id.stick14);
+        stick15 = findViewById(R.id.stick15);
+        stick16 = findViewById(R.id.stick16);
+        stick17 = findViewById(R.id.stick17);
+        stick18 = findViewById(R.id.stick18);
+        stick19 = findViewById(R.id.stick19);
+        stick20 = findViewById(R.id.stick20);
 
 
         // The picker opens when checkPermission() allows it; otherwise storage read and camera are
@@ -2271,10 +2271,10 @@ public class StickerActivity1 extends AppCompatActivity {
     }
 
     void initComponent() {
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText("Stickers");
         // The back button goes through onBackPressed, so both ways out return the same result.
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2691,7 +2691,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers1, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler1.setLayoutManager(gallaryLayout1);
         // setBackground exists from API 16. Passing null removes any background the layout gave
         // the grid.
@@ -2709,7 +2709,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views1() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers2, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler2.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler2.setBackground((Drawable) null);
@@ -2724,7 +2724,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views2() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers3, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler3.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler3.setBackground((Drawable) null);
@@ -2739,7 +2739,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views3() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers4, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler4.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler4.setBackground((Drawable) null);
@@ -2754,7 +2754,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views4() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers5, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler5.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler5.setBackground((Drawable) null);
@@ -2769,7 +2769,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views5() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers6, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler6.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler6.setBackground((Drawable) null);
@@ -2784,7 +2784,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views6() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers7, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler7.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler7.setBackground((Drawable) null);
@@ -2799,7 +2799,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views7() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers8, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler8.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler8.setBackground((Drawable) null);
@@ -2814,7 +2814,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views8() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers9, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler9.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler9.setBackground((Drawable) null);
@@ -2829,7 +2829,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views9() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers10, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler10.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler10.setBackground((Drawable) null);
@@ -2844,7 +2844,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views10() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers11, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler11.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler11.setBackground((Drawable) null);
@@ -2859,7 +2859,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views11() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers12, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler12.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler12.setBackground((Drawable) null);
@@ -2874,7 +2874,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views12() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers13, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler13.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler13.setBackground((Drawable) null);
@@ -2889,7 +2889,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views13() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers14, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler14.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler14.setBackground((Drawable) null);
@@ -2904,7 +2904,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views14() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers15, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler15.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler15.setBackground((Drawable) null);
@@ -2919,7 +2919,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views15() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers16, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler16.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler16.setBackground((Drawable) null);
@@ -2934,7 +2934,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views16() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers17, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler17.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler17.setBackground((Drawable) null);
@@ -2949,7 +2949,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views17() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers18, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler18.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler18.setBackground((Drawable) null);
@@ -2964,7 +2964,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views18() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers19, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler19.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler19.setBackground((Drawable) null);
@@ -2979,7 +2979,7 @@ public class StickerActivity1 extends AppCompatActivity {
      */
     public void offlinebg_views19() {
         this.bg_ofline = new StickerGridAdapter(this.context, this.stickers20, this.mNativeAds);
-        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager gallaryLayout1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.m_Recycler20.setLayoutManager(gallaryLayout1);
         if (Build.VERSION.SDK_INT >= 16) {
             this.m_Recycler20.setBackground((Drawable) null);
