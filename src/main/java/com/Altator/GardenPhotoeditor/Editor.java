@@ -403,9 +403,6 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             reloadingLayout();
         }
 
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -1257,9 +1254,7 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
 
     public Intent getPickImageChooserIntentgallery() {
         Uri outputFileUri = getCaptureImageOutputUri();
-        Intent intent = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private Uri imageUri;
@@ -1375,8 +1370,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
     /**
      * A crop or ratio change can alter the aspect ratio, so the view is laid out again.
      */
-    public void finishCrop(Bitmap vv) {
-        veevView.setImageSource(vv);
+    public void finishCrop(Bitmap bitmap) {
+        veevView.setImageSource(bitmap);
         moduleToolsId = Module.NONE;
         reloadingLayout();
     }
@@ -1480,8 +1475,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
             try {
                 Bitmap bmp = init[0];
 
-                float width = (float) bmp.getWidth();
-                float height = (float) bmp.getHeight();
+                float width = bmp.getWidth();
+                float height = bmp.getHeight();
 
                 float maxSize = 1280;
                 // Caps the longest side at 1280 px. For example, 4000x3000 gives a ratio of 3.125
@@ -1522,8 +1517,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
                 Uri uri = Uri.fromFile(new File(uris[0]));
                 Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
-                float width = (float) bmp.getWidth();
-                float height = (float) bmp.getHeight();
+                float width = bmp.getWidth();
+                float height = bmp.getHeight();
 
                 float maxSize = 1280;
                 // Uses the same 1280 px cap as loadBitmap, applied before the EXIF rotation.
@@ -1811,8 +1806,8 @@ public class Editor extends BaseActivity implements OnVeevEditorListener,
         // px cap.
         if (requestCode == 900) {
             if (data != null) {
-                String datli = data.getStringExtra("MESSAGE");
-                if (datli.equals("done")) {
+                String message = data.getStringExtra("MESSAGE");
+                if (message.equals("done")) {
                     if (BitmapTransfer.bitmap != null) {
                         new loadBitmap()
                                 .execute(BitmapTransfer.bitmap);
